@@ -1,0 +1,99 @@
+package com.jallenex.Cathay_Moments;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.format.DateFormat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.jallenex.Cathay_Moments.memory.DataHashMap;
+import com.jallenex.Cathay_Moments.memory.FlightRecord;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Renders one flight record per row with its date, airports and carrier styling. The list must
+ * already be sorted by date for the year headers to be right.
+ */
+public class FlightRecordAdaptor extends ArrayAdapter<FlightRecord> {
+    HashMap<String,String> dataAirport = DataHashMap.getAirport();
+    public FlightRecordAdaptor(Context context, ArrayList<FlightRecord> users) {
+        super(context, 0, users);
+    }
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Get the data item for this position
+        FlightRecord user = getItem(position);
+        // Check if an existing view is being reused, otherwise inflate the view
+        if (convertView == null) {
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.footprint_listview_item, parent, false);
+        }
+        // Lookup view for data population
+
+        convertView.setTag(position);
+
+        TextView tvMonth = (TextView) convertView.findViewById(R.id.flightlist_month);
+        TextView tvNum = (TextView) convertView.findViewById(R.id.popup_flight_num);
+        TextView tvDate = (TextView) convertView.findViewById(R.id.flightlist_day);
+        TextView tvYear= (TextView)convertView.findViewById(R.id.flightList_year);
+        TextView tvCodeDpt = (TextView) convertView.findViewById(R.id.popup_dpt_apt);
+        TextView tvAptDpt = (TextView) convertView.findViewById(R.id.popup_dpt_aptname);
+        TextView tvCodeArv = (TextView) convertView.findViewById(R.id.popup_arv_apt);
+        TextView tvAptArv = (TextView) convertView.findViewById(R.id.popup_arv_aptname);
+        ImageView flightType = (ImageView) convertView.findViewById(R.id.flyto_button);
+        ImageView calIconLeft = (ImageView) convertView.findViewById(R.id.flightlist_cal_1);
+        ImageView calIconRight = (ImageView) convertView.findViewById(R.id.flightlist_cal_2);
+        // Hidden first, because recycled views may still be showing a header from an earlier row.
+        tvYear.setVisibility(View.GONE);
+        // Populate the data into the template view using the data object
+        tvDate.setText((String) DateFormat.format("dd", user.getDateforSorting()));
+        tvYear.setText((String) DateFormat.format("yyyy",user.getDateforSorting()));
+        tvMonth.setText((String) DateFormat.format("MMM", user.getDateforSorting()));
+        tvCodeDpt.setText(user.getDeparturePortCode());
+        tvAptDpt.setText(dataAirport.get(user.getDeparturePortCode()));
+        tvCodeArv.setText(user.getArrivalPortCode());
+        tvAptArv.setText(dataAirport.get(user.getArrivalPortCode()));
+        tvNum.setText(user.getFlightNumber());
+        // The flight number needs at least two characters. Numbers starting with CX get the CX
+        // icon and colours, and all others get the KA styling.
+        if(user.getFlightNumber().substring(0,2).equals("CX")){
+            flightType.setImageResource(R.drawable.flyto_cx);
+            tvNum.setTextColor(ContextCompat.getColor(getContext(),R.color.cxColor));
+            calIconLeft.setBackgroundColor(Color.parseColor("#006564"));
+            tvDate.setTextColor(ContextCompat.getColor(getContext(),R.color.cxColor));
+        }else{
+            flightType.setImageResource(R.drawable.flyto_ka);
+            tvNum.setTextColor(ContextCompat.getColor(getContext(),R.color.kaColor));
+            calIconLeft.setBackgroundColor(Color.parseColor("#A51E36"));
+            tvDate.setTextColor(ContextCompat.getColor(getContext(),R.color.kaColor));
+        }
+
+        // Show the year header on the first item and wherever the year changes
+        if(position==0){
+            tvYear.setVisibility(View.VISIBLE);
+        }else{
+            int previousYear = Integer.valueOf((String) DateFormat.format("yyyy",getItem(position-1).getDateforSorting()));
+            int currentYear = Integer.valueOf((String) DateFormat.format("yyyy",user.getDateforSorting()));
+
+            if(previousYear!=currentYear){
+                tvYear.setVisibility(View.VISIBLE);
+            }
+        }
+
+
+        //date has to be sorted first
+
+        // Return the completed view to render on screen
+        return convertView;
+    }
+
+
+
+}

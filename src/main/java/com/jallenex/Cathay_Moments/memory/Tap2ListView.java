@@ -1,0 +1,146 @@
+package com.jallenex.Cathay_Moments.memory;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.jallenex.Cathay_Moments.FirebaseHelper;
+import com.jallenex.Cathay_Moments.FlightRecordAdaptor;
+import com.jallenex.Cathay_Moments.R;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+
+/**
+ * Tab listing the saved customer's flights; a long press edits or deletes one, and a tap opens its
+ * details.
+ */
+public class Tap2ListView extends Fragment {
+
+    View view;
+    Customer customer;
+    ArrayList<FlightRecord> flightRecordList;
+    FlightRecordAdaptor adaptor;
+    Gson gson = new Gson();
+    int position;
+    FlightRecord flightRecord2;
+    SharedPreferences prefs;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container, Bundle savedInstanceState) {
+
+        // Firebase Analytics
+        FirebaseHelper firebaseHelper = new FirebaseHelper(getActivity());
+        firebaseHelper.trackScreen(this.getClass().getSimpleName());
+
+        prefs = getActivity().getSharedPreferences("shareCustomerString", Context.MODE_PRIVATE);
+        view = inflater.inflate(R.layout.tab2_listview, container, false);
+
+        // Resume the customer from local storage
+        String customerString = prefs.getString("customerString", "null");
+        // Reads the same shared-preferences key that ScanInfo writes; if none is saved, customer
+        // is null and the next line throws.
+        customer = gson.fromJson(customerString, Customer.class);
+
+        ListView tap2ListView = (ListView) view.findViewById(R.id.flight_record_list);
+
+        // With no flights, no adaptor or list is set, and a tap on the list would hit a null
+        // flightRecordList.
+        if(customer.getFlightRecords().size() != 0){
+
+            flightRecordList = customer.getFlightRecordsArrayList();
+
+            adaptor = new FlightRecordAdaptor(getActivity(), flightRecordList);
+
+            tap2ListView.setAdapter(adaptor);
+
+        }
+
+        tap2ListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+            @Override
+            public boolean onItemLongClick(AdapterView<?> parent, View view, int pos, long id) {
+
+                // Held in a field so the dialog callback, which runs later, can use the pressed
+                // row.
+                position = pos;
+                final CharSequence[] items = {"Edit flight", "Delete flight"};
+                AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+                builder.setTitle("Select an option")
+                        .setItems(items, new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int which) {
+                                // Index 1 is "Delete flight" in items; the edited list is saved
+                                // back to preferences and the map tab is redrawn.
+                                if (which == 1) {
+                                    flightRecordList.remove(position);
+                                    adaptor.notifyDataSetChanged();
+                                    customer.setFlightRecords(flightRecordList);
+
+                                    SharedPreferences.Editor editor = prefs.edit();
+                                    editor.putString("customerString", gson.toJson(customer));
+                                    editor.commit();
+
+                                    ((FootprintMainActivity) getActivity()).getAdaptor().tap1MapView.reloadTheMapFragment();
+                                }
+                                if (which == 0) {
+                                    String tripId = flightRecordList.get(position).getTripID();
+                                    Intent EditIntent = new Intent(getActivity(), EditFlight.class);
+                                    EditIntent.putExtra("LIST_POS", position);
+                                    EditIntent.putExtra("TRIP_ID", tripId);
+                                    // The edit screen starts async, so the refresh and map reload
+                                    // below run before any edit is made.
+                                    startActivity(EditIntent);
+                                    adaptor.notifyDataSetChanged();
+                                    ((FootprintMainActivity) getActivity()).getAdaptor().tap1MapView.reloadTheMapFragment();
+                                }
+                            }
+                        });
+                builder.show();
+
+
+                return true;
+            }
+        });
+
+        tap2ListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+                position = pos;
+                String id2 = flightRecordList.get(position).getTripID();
+                Intent intent = new Intent(getContext(), PopupFlightInfoForListView.class);
+                intent.putExtra("id", id2);
+                getContext().startActivity(intent);
+            }
+        });
+
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    public void reloadTheListFragment(){
+        FragmentManager fm = getActivity().getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        // Disabling reorder keeps the detach and attach as two steps, so the view is rebuilt and
+        // reads storage again.
+        ft.setAllowOptimization(false);
+        // Detach and re-attach to rebuild this fragment's view
+        ft.detach(this).attach(this).commitAllowingStateLoss();
+    }
+
+}
