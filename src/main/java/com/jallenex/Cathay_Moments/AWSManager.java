@@ -10,6 +10,7 @@ import com.amazonaws.auth.AWSCredentialsProvider;
 import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.internal.StaticCredentialsProvider;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.amazonaws.services.s3.model.S3Object;
 import com.amazonaws.util.IOUtils;
 import com.jallenex.Cathay_Moments.memory.MainActivity;
@@ -29,6 +30,7 @@ public class AWSManager {
     private static AWSManager manager;
     private String accessKey;
     private String secretKey;
+    private String endpoint;
     private final AWSCredentialsProvider credentialsProvider;
 
     /**
@@ -46,6 +48,7 @@ public class AWSManager {
     public AWSManager(Context context) {
         accessKey = context.getResources().getString(R.string.aws_access_key);
         secretKey = context.getResources().getString(R.string.aws_secret_key);
+        endpoint = context.getResources().getString(R.string.aws_endpoint);
         credentialsProvider = new StaticCredentialsProvider(new BasicAWSCredentials(accessKey, secretKey));
     }
 
@@ -66,6 +69,10 @@ public class AWSManager {
 
                 try {
                     s3Client = new AmazonS3Client(credentialsProvider);
+                    if (!endpoint.isEmpty()) {
+                        s3Client.setEndpoint(endpoint);
+                        s3Client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+                    }
                     bannerMetaObject = s3Client.getObject(bucketName, fileName);
                 } catch (AmazonClientException e) {
                     Log.e("AmazonClientException", e.getMessage());
