@@ -53,6 +53,16 @@ public final class AppHost {
         return start(type, next);
     }
 
+    /**
+     * Lays out the stand-in device's storage as a phone's: the public folders (DCIM) under the
+     * external storage root, and the storage permission granted.
+     */
+    public static void deviceStorage() {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
+                android.os.Environment.getExternalStorageDirectory().toPath());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
     public static void idle() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
