@@ -310,9 +310,9 @@ public class EditFlight extends AppCompatActivity {
         departureDate = flightRecord.getDateforSorting();
         textDepartureDate.setText(new SimpleDateFormat("dd MMMM, yyyy").format(departureDate));
 
-        // Day offset between arrival and departure, taken from the last two digits of each date
-        int departureDay = Integer.valueOf(stringArrivalDate.substring(stringArrivalDate.length()-2, stringArrivalDate.length())) -
-                Integer.valueOf(stringDepartureDate.substring(stringDepartureDate.length()-2, stringDepartureDate.length()));
+        // Day offset between arrival and departure, taken from the two dates themselves
+        int departureDay = (int) Math.round((flightRecord.getRealDateArrivalDate().getTime()
+                - flightRecord.getDateforSorting().getTime()) / 86400000.0);
 
         // Spinner positions map to arrival offsets: 0 is one day earlier, 1 same day, 2 next day,
         // 3 two days later; any other difference falls back to same day. This mapping must stay in

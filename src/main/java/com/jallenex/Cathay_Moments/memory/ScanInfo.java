@@ -164,13 +164,13 @@ public class ScanInfo extends AppCompatActivity {
                     //Extract necessary info from the barcode before >
                     validator = barcode.substring(0, barcode.indexOf(">"));
 
-                    if(barcode.contains("CX")){
+                    if(validator.contains("CX")){
                         // The slice starts 7 characters before the carrier code, so the carrier
                         // must sit at index 7 or later in the text before the first ">"; a smaller
                         // index makes substring throw.
                         newRemoved = validator.substring((validator.indexOf("CX")-7));
                     }
-                    else if(barcode.contains("KA")){
+                    else if(validator.contains("KA")){
                         newRemoved = validator.substring((validator.indexOf("KA")-7));
                     }
                     // Drops the first of those 7 characters, leaving the 3-letter origin, 3-letter
@@ -188,8 +188,8 @@ public class ScanInfo extends AppCompatActivity {
                     //Find airline code (first two digits used in flight number)
                     airlineCode = newRemoved.substring(0, 3);
                     newRemoved = newRemoved.substring(3);
-                    // Any barcode containing "CX" anywhere takes the CX branch above, even when
-                    // the carrier field is KA.
+                    // The carrier branch above is chosen on the text before ">" only, the part
+                    // it slices.
                     airlineCode = airlineCode.substring(0, 2);
 
                     //Find flight number
@@ -404,8 +404,8 @@ public class ScanInfo extends AppCompatActivity {
 
                         } else if(hour>=12){
 
-                            // Hour 12 gives "0" here, so noon shows as "0:xx PM".
-                            actualhour = String.valueOf(hour-12);// hour is between 12 and 23
+                            // Hour 12 stays "12", so noon shows as "12:xx PM".
+                            actualhour = hour == 12 ? "12" : String.valueOf(hour-12);// hour is between 12 and 23
 
                         }
 
@@ -492,7 +492,7 @@ public class ScanInfo extends AppCompatActivity {
 
                         } else if(hour>=12){
 
-                            actualhour = String.valueOf(hour-12);// hour is between 12 and 23
+                            actualhour = hour == 12 ? "12" : String.valueOf(hour-12);// hour is between 12 and 23
 
                         }
 

@@ -99,11 +99,10 @@ public class Tap2ListView extends Fragment {
                                     Intent EditIntent = new Intent(getActivity(), EditFlight.class);
                                     EditIntent.putExtra("LIST_POS", position);
                                     EditIntent.putExtra("TRIP_ID", tripId);
-                                    // The edit screen starts async, so the refresh and map reload
-                                    // below run before any edit is made.
-                                    startActivity(EditIntent);
-                                    adaptor.notifyDataSetChanged();
-                                    ((FootprintMainActivity) getActivity()).getAdaptor().tap1MapView.reloadTheMapFragment();
+                                    // The edit's result goes to the map tab, which updates the
+                                    // counters and the map and reloads this list once it is saved.
+                                    ((FootprintMainActivity) getActivity()).getAdaptor().tap1MapView
+                                            .startActivityForResult(EditIntent, Tap1MapView.REQUEST_CODE3);
                                 }
                             }
                         });
