@@ -143,6 +143,16 @@ public class CaptureMainActivity extends AppCompatActivity {
         sticker.bringToFront();
     }
 
+    /** Back leaves each step that put itself on the back stack, and the activity after the last. */
+    @Override
+    public void onBackPressed() {
+        if (getFragmentManager().getBackStackEntryCount() > 0) {
+            getFragmentManager().popBackStack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
     @Override
     public boolean onSupportNavigateUp() {
         onBackPressed();
