@@ -1,16 +1,19 @@
 package com.jallenex.Cathay_Moments;
 
-import android.content.Context;
-import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jallenex.Cathay_Moments.memory.Customer;
-import com.jallenex.Cathay_Moments.memory.FlightRecord;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jallenex.Cathay_Moments.Capture.CaptureMainActivity;
+import com.jallenex.Cathay_Moments.memory.FootprintMainActivity;
 import com.jallenex.Cathay_Moments.memory.MainActivity;
 import com.jallenex.Cathay_Moments.memory.SettingsActivity;
-import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpServer;
 import com.synnapps.carouselview.CarouselView;
 
@@ -20,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.nio.file.Paths;
-import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,35 +53,70 @@ public class TermsAndMainTest {
         AppHost.follow(again, MainActivity.class);
     }
 
-    private static Customer storedCustomer() {
-        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(MainActivity.KEY, Context.MODE_PRIVATE);
-        return new Gson().fromJson(prefs.getString("customerString", "null"), Customer.class);
+    @Test
+    public void mainScreenSeedsThePlaceholderCustomerOnlyOnce() {
+        AppHost.start(MainActivity.class, null);
+        assertEquals("Pacific", Flights.stored().getFirstName());
+        assertTrue(Flights.stored().getFlightRecords().isEmpty());
+
+        Flights.store(Flights.several());
+        AppHost.start(MainActivity.class, null);
+        assertEquals(4, Flights.stored().getFlightRecords().size());
     }
 
     @Test
-    public void mainScreenSeedsThePlaceholderCustomerOnceAndShowsBannersInOrder() throws Exception {
+    public void bannersComeFromTheBucketSortedByTheirOrder() throws Exception {
         HttpServer server = s3.S3Replacement.start(9753, Paths.get("stubs/s3/data"));
         try {
             MainActivity main = AppHost.start(MainActivity.class, null);
-            Customer seeded = storedCustomer();
-            assertEquals("Pacific", seeded.getFirstName());
-            assertTrue(seeded.getFlightRecords().isEmpty());
-
-            CarouselView carousel = main.findViewById(R.id.carouselView);
-            long until = System.currentTimeMillis() + 20000;
-            while (pages(carousel) < 3 && System.currentTimeMillis() < until) {
+            ViewPager pager = (ViewPager) ((CarouselView) main.findViewById(R.id.carouselView)).getChildAt(0);
+            long until = System.currentTimeMillis() + 30000;
+            while (pager.getAdapter().getCount() < 3 && System.currentTimeMillis() < until) {
                 Thread.sleep(100);
                 AppHost.idle();
             }
-            assertEquals(3, pages(carousel));
-            AppHost.savePng(main.getWindow().getDecorView(), "main");
+            assertEquals(3, pager.getAdapter().getCount());
+            // Orders 1, 2, 3 are the footprint, stickers and templates banners.
+            assertEquals(Color.rgb(0x0F, 0x74, 0x8F), pageColour(pager, 0));
+            assertEquals(Color.rgb(0xA5, 0x1E, 0x36), pageColour(pager, 1));
+            assertEquals(Color.rgb(0xC1, 0xB4, 0x94), pageColour(pager, 2));
         } finally {
             server.stop(0);
         }
     }
 
-    private static int pages(CarouselView carousel) {
-        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) carousel.getChildAt(0);
-        return pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
+    @Test
+    public void withoutTheBucketTheDefaultBannerStays() throws Exception {
+        MainActivity main = AppHost.start(MainActivity.class, null);
+        List<Drawable> banners = AWSManager.getInstance(RuntimeEnvironment.getApplication())
+                .fetchBanners(main).execute().get(60, TimeUnit.SECONDS);
+        AppHost.idle();
+        assertTrue(banners.isEmpty());
+        ViewPager pager = (ViewPager) ((CarouselView) main.findViewById(R.id.carouselView)).getChildAt(0);
+        assertEquals(1, pager.getAdapter().getCount());
+        ImageView page = (ImageView) pager.getAdapter().instantiateItem(pager, 0);
+        assertEquals(R.drawable.index_banner_default, shadowOf(page.getDrawable()).getCreatedFromResId());
+    }
+
+    private static int pageColour(ViewPager pager, int position) {
+        ImageView page = (ImageView) pager.getAdapter().instantiateItem(pager, position);
+        Bitmap bitmap = ((BitmapDrawable) page.getDrawable()).getBitmap();
+        return bitmap.getPixel(2, 2) | 0xff000000;
+    }
+
+    @Test
+    public void mainScreenButtonsOpenCaptureFootprintAndSettings() {
+        MainActivity main = AppHost.start(MainActivity.class, null);
+        main.findViewById(R.id.captureButtonGp).performClick();
+        AppHost.follow(main, CaptureMainActivity.class);
+        main.findViewById(R.id.footprintButtonGp).performClick();
+        AppHost.follow(main, FootprintMainActivity.class);
+        main.findViewById(R.id.settings_button).performClick();
+        SettingsActivity settings = AppHost.follow(main, SettingsActivity.class);
+
+        String terms = ((TextView) settings.findViewById(R.id.settings_terms)).getText().toString();
+        assertEquals(settings.getText(R.string.terms_text).toString(), terms);
+        AppHost.pressUp(settings.findViewById(R.id.settings_toolbar));
+        assertTrue(settings.isFinishing());
     }
 }
