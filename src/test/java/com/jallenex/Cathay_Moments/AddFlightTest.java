@@ -318,18 +318,25 @@ public class AddFlightTest {
 
         ((EditText) edit.findViewById(R.id.seatNum)).setText("30K");
         ((Spinner) edit.findViewById(R.id.cabinClass)).setSelection(2);
+        edit.findViewById(R.id.departureDate).performClick();
+        android.app.DatePickerDialog date = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2023, 0, 10);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.idle();
         edit.findViewById(R.id.confirmEditButton).performClick();
         assertTrue(edit.isFinishing());
-        FlightRecord saved = Flights.stored().getFlightRecords().get(1);
+        FlightRecord saved = Flights.stored().getFlightRecords().get(3);
         assertEquals("3", saved.getTripID());
         assertEquals("30K", saved.getSeatNumber());
         assertEquals("J", saved.getCabinClass());
-        assertEquals("2024-03-16", saved.getArrivalDate());
+        assertEquals("2023-01-11", saved.getArrivalDate());
 
         shadowOf(tabs).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         AppHost.idle();
         ListView list = tabs.findViewById(R.id.flight_record_list);
-        list.performItemClick(list.getChildAt(1), 1, 1);
+        assertEquals("Jan", AppHost.texts(list.getChildAt(3)).get(0));
+        assertEquals("10", AppHost.texts(list.getChildAt(3)).get(1));
+        list.performItemClick(list.getChildAt(3), 3, 3);
         Intent details = shadowOf(tabs).getNextStartedActivity();
         Activity popup = AppHost.start(com.jallenex.Cathay_Moments.memory.PopupFlightInfoForListView.class, details);
         assertEquals("30K", text(popup, R.id.popup_seat));
