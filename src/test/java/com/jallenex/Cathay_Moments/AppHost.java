@@ -55,9 +55,13 @@ public final class AppHost {
 
     /**
      * Lays out the stand-in device's storage as a phone's: the public folders (DCIM) under the
-     * external storage root, and the storage permission granted.
+     * external storage root, and the storage permission granted. Each test has new folders, so
+     * the FileProvider's roots, which it keeps for the life of the process, are read anew.
      */
-    public static void deviceStorage() {
+    public static void deviceStorage() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(
                 android.os.Environment.getExternalStorageDirectory().toPath());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

@@ -1,115 +1,235 @@
 package com.jallenex.Cathay_Moments;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Fragment;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.ExifInterface;
+import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jallenex.Cathay_Moments.Capture.CaptureMainActivity;
+import com.jallenex.Cathay_Moments.Capture.PhotoTaken.CaptureGalleryChoosenFragment;
+import com.jallenex.Cathay_Moments.Capture.PhotoTaken.CaptureImageCropFragment;
+import com.jallenex.Cathay_Moments.Capture.PhotoTaken.CapturePhotoTakenFragment;
+import com.jallenex.Cathay_Moments.Capture.PreviewSaveFragment;
+import com.jallenex.Cathay_Moments.Capture.Template.TemplateAfterSelectFragment;
+import com.jallenex.Cathay_Moments.Capture.Template.TemplateFragment;
+import com.jallenex.Cathay_Moments.Capture.Template.TemplateRecyclerViewFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DeviceCamera.class, DeviceMediaScanner.class}, qualifiers = "w360dp-h720dp")
 public class CaptureTest {
 
-    static Fragment current(CaptureMainActivity activity) {
+    @Before
+    public void device() throws ReflectiveOperationException {
+        AppHost.deviceStorage();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    private static Fragment current(CaptureMainActivity activity) {
         return activity.getFragmentManager().findFragmentById(R.id.container);
     }
 
-    @Test
-    public void explore() throws Exception {
-        AppHost.deviceStorage();
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+    private static int resourceOf(Activity activity, int id) {
+        return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
+    private static CaptureMainActivity shoot(boolean front) {
         CaptureMainActivity capture = AppHost.start(CaptureMainActivity.class, null);
-        System.out.println("landing " + current(capture) + AppHost.texts(capture.getWindow().getDecorView()));
-        AppHost.savePng(capture.getWindow().getDecorView(), "landing");
+        if (front) {
+            capture.findViewById(R.id.capture_switch_camera).performClick();
+        }
         capture.findViewById(R.id.capture_landing_camera).performClick();
         AppHost.idle();
-        System.out.println("editor " + current(capture) + AppHost.texts(capture.getWindow().getDecorView()));
-        Bitmap photo = capture.getMfinalphoto();
-        System.out.println("photo " + photo.getWidth() + "x" + photo.getHeight());
-        AppHost.savePng(capture.getWindow().getDecorView(), "editor");
+        return capture;
+    }
+
+    @Test
+    public void shutterOpensTheEditorOnASquarePhotoMirroredForTheFrontCamera() {
+        CaptureMainActivity back = shoot(false);
+        assertTrue(current(back) instanceof CapturePhotoTakenFragment);
+        Bitmap photo = back.getMfinalphoto();
+        assertEquals(photo.getWidth(), photo.getHeight());
+        assertEquals(Color.RED, redOrBlue(photo.getPixel(5, 5)));
+        assertEquals(Color.BLUE, redOrBlue(photo.getPixel(photo.getWidth() - 5, 5)));
+        assertEquals(0, back.getMcamaeraId());
+
+        CaptureMainActivity front = shoot(true);
+        assertEquals(1, front.getMcamaeraId());
+        Bitmap mirrored = front.getMfinalphoto();
+        assertEquals(Color.BLUE, redOrBlue(mirrored.getPixel(5, 5)));
+        assertEquals(Color.RED, redOrBlue(mirrored.getPixel(mirrored.getWidth() - 5, 5)));
+    }
+
+    private static int redOrBlue(int pixel) {
+        return Color.red(pixel) > Color.blue(pixel) ? Color.RED : Color.BLUE;
+    }
+
+    @Test
+    public void galleryPhotoIsCroppedSquareSavedScannedAndEdited() throws Exception {
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            out.write(DeviceCamera.picture(1600, 1200));
+        }
+        ExifInterface exif = new ExifInterface(picked.getAbsolutePath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+
+        CaptureMainActivity capture = AppHost.start(CaptureMainActivity.class, null);
+        capture.findViewById(R.id.capture_gallery_button).performClick();
+        Intent chooser = shadowOf(capture).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        shadowOf(capture).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        AppHost.idle();
+        assertTrue(current(capture) instanceof CaptureImageCropFragment);
+
+        capture.findViewById(R.id.confirm_crop).performClick();
+        AppHost.idle();
+        assertTrue(current(capture) instanceof CaptureGalleryChoosenFragment);
+        File cropped = capture.getmCapturedImage();
+        assertTrue(cropped.getParent().endsWith("DCIM/Cathay Moments"));
+        assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(cropped.getAbsolutePath()));
+        Bitmap square = BitmapFactory.decodeFile(cropped.getAbsolutePath());
+        assertEquals(1200, square.getWidth());
+        assertEquals(1200, square.getHeight());
+        // Turned upright: the left (red) half of the stored picture is on top.
+        assertEquals(Color.RED, redOrBlue(square.getPixel(600, 5)));
+        assertEquals(Color.BLUE, redOrBlue(square.getPixel(600, 1195)));
+        assertNotNull(((ImageView) capture.findViewById(R.id.imageView)).getDrawable());
+    }
+
+    @Test
+    public void stickerCategoriesScrollTheStripAndStickersAndTextGoOnThePhoto() {
+        CaptureMainActivity capture = shoot(false);
+        RecyclerView strip = capture.findViewById(R.id.recyclerView);
         capture.findViewById(R.id.cat_location).performClick();
         AppHost.idle();
-        androidx.recyclerview.widget.RecyclerView strip = capture.findViewById(R.id.recyclerView);
-        strip.getChildAt(0).findViewById(R.id.textView).performClick();
-        strip.getChildAt(1).findViewById(R.id.textView).performClick();
+        LinearLayoutManager strip29 = (LinearLayoutManager) strip.getLayoutManager();
+        assertTrue(strip29.findFirstVisibleItemPosition() > 0);
+        assertTrue(strip29.findFirstVisibleItemPosition() <= 29 && 29 <= strip29.findLastVisibleItemPosition());
+        assertEquals(R.drawable.cat_location_active, resourceOf(capture, R.id.cat_location));
+        assertEquals(R.drawable.cat_festive_off, resourceOf(capture, R.id.cat_festive));
+        assertEquals(R.drawable.cat_airport_off, resourceOf(capture, R.id.cat_airport));
+        assertEquals(R.drawable.cat_tagline_off, resourceOf(capture, R.id.cat_tagline));
+
+        RelativeLayout photo = capture.findViewById(R.id.photo_taken_layout);
+        int before = photo.getChildCount();
+        strip.findViewHolderForAdapterPosition(28).itemView.findViewById(R.id.textView).performClick();
+        strip.findViewHolderForAdapterPosition(29).itemView.findViewById(R.id.textView).performClick();
         AppHost.idle();
+        assertEquals(before + 2, photo.getChildCount());
+        ImageView second = (ImageView) photo.getChildAt(photo.getChildCount() - 1);
+        assertEquals(R.drawable.sticker_culture_redpacketwithbp_1x1, shadowOf(second.getDrawable()).getCreatedFromResId());
+        ImageView first = (ImageView) photo.getChildAt(photo.getChildCount() - 2);
+        assertNull(first.getBackground());
+        assertNotNull(second.getBackground());
+
         capture.findViewById(R.id.text_button_layout).performClick();
+        assertEquals(View.VISIBLE, capture.findViewById(R.id.capture_text_tab).getVisibility());
         capture.findViewById(R.id.kared_text_button).performClick();
-        ((android.widget.EditText) capture.findViewById(R.id.add_text_1)).setText("Hello");
+        EditText text = capture.findViewById(R.id.add_text_1);
+        text.setText("Hello");
         AppHost.idle();
         capture.findViewById(R.id.add_text_button).performClick();
         AppHost.idle();
-        AppHost.savePng(capture.getWindow().getDecorView(), "stickers");
+        assertEquals(before + 3, photo.getChildCount());
+        assertEquals("", text.getText().toString());
+        assertEquals(Color.rgb(0xA5, 0x1E, 0x36), text.getCurrentTextColor());
+
+        ImageView textSticker = (ImageView) photo.getChildAt(photo.getChildCount() - 1);
+        assertNotNull(textSticker.getBackground());
         capture.findViewById(R.id.imageView).performClick();
-        capture.findViewById(R.id.capture_to_preview).performClick();
-        AppHost.idle();
-        System.out.println("preview " + current(capture) + AppHost.texts(capture.getWindow().getDecorView()));
-        AppHost.savePng(capture.getWindow().getDecorView(), "preview");
-        capture.findViewById(R.id.preview_save).performClick();
-        System.out.println("scanned " + org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths());
-        capture.findViewById(R.id.preview_share).performClick();
-        System.out.println("share " + shadowOf(capture).getNextStartedActivity());
-        System.out.println("stack " + capture.getFragmentManager().getBackStackEntryCount() + " saved " + capture.getFragmentManager().isStateSaved());
-        capture.onBackPressed();
-        System.out.println("stack after " + capture.getFragmentManager().getBackStackEntryCount());
-        AppHost.idle();
-        System.out.println("back " + current(capture));
+        assertNull(textSticker.getBackground());
     }
 
     @Test
-    public void exploreGallery() throws Exception {
-        AppHost.deviceStorage();
-        java.io.File picked = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) { out.write(DeviceCamera.picture(1200, 900)); }
-        android.media.ExifInterface exif = new android.media.ExifInterface(picked.getAbsolutePath());
-        exif.setAttribute(android.media.ExifInterface.TAG_ORIENTATION, String.valueOf(android.media.ExifInterface.ORIENTATION_ROTATE_90));
-        exif.saveAttributes();
-        CaptureMainActivity capture = AppHost.start(CaptureMainActivity.class, null);
-        capture.findViewById(R.id.capture_gallery_button).performClick();
-        android.content.Intent chooser = shadowOf(capture).getNextStartedActivityForResult().intent;
-        System.out.println("chooser " + chooser + " " + chooser.getExtras());
-        shadowOf(capture).receiveResult(chooser, android.app.Activity.RESULT_OK, new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
-        AppHost.idle();
-        System.out.println("crop " + current(capture) + AppHost.texts(capture.getWindow().getDecorView()));
-        AppHost.savePng(capture.getWindow().getDecorView(), "crop");
-        capture.findViewById(R.id.confirm_crop).performClick();
-        AppHost.idle();
-        System.out.println("after crop " + current(capture) + " scanned " + org.robolectric.shadows.ShadowMediaScannerConnection.getSavedPaths());
-        Bitmap p = capture.getMfinalphoto();
-        System.out.println("photo " + p.getWidth() + "x" + p.getHeight() + " file " + capture.getmCapturedImage());
-        AppHost.savePng(capture.getWindow().getDecorView(), "gallery");
-    }
-
-    @Test
-    public void exploreTemplates() throws Exception {
+    public void templatesShowLargeAndLeadToTheirEditor() {
         CaptureMainActivity capture = AppHost.start(CaptureMainActivity.class, null);
         capture.findViewById(R.id.template_button_layout).performClick();
         AppHost.idle();
-        System.out.println("templates " + current(capture) + AppHost.texts(capture.getWindow().getDecorView()));
-        AppHost.savePng(capture.getWindow().getDecorView(), "templates");
-        androidx.recyclerview.widget.RecyclerView strip = capture.findViewById(R.id.recyclerView);
-        strip.getChildAt(2).performClick();
-        AppHost.idle();
-        AppHost.savePng(capture.getWindow().getDecorView(), "templates2");
+        assertTrue(current(capture) instanceof TemplateFragment);
+        assertEquals(R.drawable.template_xmas_01_xmas, resourceOf(capture, R.id.imageViewMain));
+
+        RecyclerView strip = capture.findViewById(R.id.recyclerView);
+        assertEquals(TemplateRecyclerViewFragment.mtemplatename.length, strip.getAdapter().getItemCount());
+        strip.getChildAt(3).performClick();
+        assertEquals(R.drawable.template_a, resourceOf(capture, R.id.imageViewMain));
+
         capture.findViewById(R.id.capture_edit_page_next).performClick();
         AppHost.idle();
-        System.out.println("after " + current(capture) + AppHost.texts(capture.getWindow().getDecorView()));
+        assertTrue(current(capture) instanceof TemplateAfterSelectFragment);
+        assertEquals(R.drawable.template_a, resourceOf(capture, R.id.imageView));
         strip = capture.findViewById(R.id.recyclerView);
         strip.getChildAt(0).findViewById(R.id.textView).performClick();
+        RelativeLayout photo = capture.findViewById(R.id.photo_taken_layout);
+        assertEquals(R.drawable.sticker_new_christmas_ball_1x1,
+                shadowOf(((ImageView) photo.getChildAt(photo.getChildCount() - 1)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void previewShowsTheComposedPhotoSavesSharesAndGoesBack() throws Exception {
+        CaptureMainActivity capture = shoot(false);
+        RecyclerView strip = capture.findViewById(R.id.recyclerView);
+        strip.getChildAt(0).findViewById(R.id.textView).performClick();
         AppHost.idle();
-        AppHost.savePng(capture.getWindow().getDecorView(), "templates3");
-        capture.findViewById(R.id.capture_preview_page_next).performClick();
+        capture.findViewById(R.id.capture_to_preview).performClick();
         AppHost.idle();
-        System.out.println("preview " + current(capture));
-        AppHost.savePng(capture.getWindow().getDecorView(), "templates4");
+        assertTrue(current(capture) instanceof PreviewSaveFragment);
+        Bitmap composed = capture.getMfinalphoto();
+        View photo = capture.findViewById(R.id.preview_image);
+        assertEquals(composed, ((android.graphics.drawable.BitmapDrawable) ((ImageView) photo).getDrawable()).getBitmap());
+        // The festive sticker (red disc) sits in the middle, the watermark (white) bottom right.
+        int middle = composed.getPixel(composed.getWidth() / 2, composed.getHeight() / 2);
+        assertEquals(0xD3, Color.red(middle), 8);
+        int mark = composed.getPixel(composed.getWidth() - 40, composed.getHeight() - 20);
+        assertTrue(Color.green(mark) > 150);
+
+        capture.findViewById(R.id.preview_save).performClick();
+        String saved = ShadowMediaScannerConnection.getSavedPaths().iterator().next();
+        assertTrue(saved.contains("/DCIM/Cathay Moments/ImageName_"));
+        Bitmap written = BitmapFactory.decodeFile(saved);
+        assertEquals(composed.getWidth(), written.getWidth());
+
+        capture.findViewById(R.id.preview_share).performClick();
+        Intent chooser = shadowOf(capture).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("com.jallenex.momentum_android.fileprovider", uri.getAuthority());
+        try (InputStream in = capture.getContentResolver().openInputStream(uri)) {
+            assertEquals(composed.getHeight(), BitmapFactory.decodeStream(in).getHeight());
+        }
+
+        AppHost.pressUp(capture.findViewById(R.id.preview_toolbar));
+        AppHost.idle();
+        assertTrue(current(capture) instanceof CapturePhotoTakenFragment);
     }
 }
