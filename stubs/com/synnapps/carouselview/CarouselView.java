@@ -49,10 +49,6 @@ public class CarouselView extends FrameLayout {
         refresh();
     }
 
-    public int getCurrentItem() {
-        return pager.getCurrentItem();
-    }
-
     private void refresh() {
         pager.setAdapter(new PagerAdapter() {
             @Override
