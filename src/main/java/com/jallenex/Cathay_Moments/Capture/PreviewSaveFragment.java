@@ -62,7 +62,6 @@ public class PreviewSaveFragment extends Fragment implements View.OnClickListene
         switch (v.getId()) {
             case R.id.preview_save:
                 if (savePhoto() != null) {
-                    new FirebaseHelper(getActivity()).logEvent("capture_save");
                     Toast.makeText(getActivity(), "Photo saved", Toast.LENGTH_SHORT).show();
                 }
                 break;
