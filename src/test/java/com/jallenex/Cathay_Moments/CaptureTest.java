@@ -52,6 +52,7 @@ public class CaptureTest {
     @Before
     public void device() throws ReflectiveOperationException {
         AppHost.deviceStorage();
+        DeviceCamera.registerPhoneCameras();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 

@@ -83,6 +83,12 @@ public class CaptureMainCameraFragment extends Fragment implements View.OnClickL
         try {
             camera = Camera.open(cameraId);
             camera.setDisplayOrientation(90);
+            // The picture comes in the sensor's orientation: ask for the turn a portrait screen needs.
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            Camera.getCameraInfo(cameraId, info);
+            Camera.Parameters parameters = camera.getParameters();
+            parameters.setRotation(info.orientation);
+            camera.setParameters(parameters);
             if (surfaceHolder != null) {
                 camera.setPreviewDisplay(surfaceHolder);
             }
