@@ -84,6 +84,7 @@ public class AWSManager {
                 // Get object from s3
                 try {
                     String bannersFile = IOUtils.toString(bannerMetaObject.getObjectContent());
+                    bannerMetaObject.close();
 
                     // Parse object json
                     Gson gson = new Gson();
@@ -97,11 +98,12 @@ public class AWSManager {
                         // bucket as the metadata.
                         S3Object image = s3Client.getObject(bucketName, "t0/assets/" + bannerItem.imageUrl);
                         Drawable imageDrawable = Drawable.createFromStream(image.getObjectContent(), bannerItem.title);
+                        image.close();
                         banners.add(imageDrawable);
                     }
-                } catch (IOException e) {
+                } catch (IOException | AmazonClientException e) {
                     Log.e("IOException", e.getMessage());
-                    // A read failure part way through keeps the banners already decoded.
+                    // A read or fetch failure part way through keeps the banners already decoded.
                     return banners;
                 }
                 return banners;

@@ -9,6 +9,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.ExifInterface;
 import android.net.Uri;
+import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -18,6 +20,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jallenex.Cathay_Moments.Capture.CaptureLanding.CaptureMainCameraFragment;
 import com.jallenex.Cathay_Moments.Capture.CaptureMainActivity;
 import com.jallenex.Cathay_Moments.Capture.PhotoTaken.CaptureGalleryChoosenFragment;
 import com.jallenex.Cathay_Moments.Capture.PhotoTaken.CaptureImageCropFragment;
@@ -30,8 +33,10 @@ import com.jallenex.Cathay_Moments.Capture.Template.TemplateRecyclerViewFragment
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
@@ -95,8 +100,8 @@ public class CaptureTest {
         return Color.red(pixel) > Color.blue(pixel) ? Color.RED : Color.BLUE;
     }
 
-    @Test
-    public void galleryPhotoIsCroppedSquareSavedScannedAndEdited() throws Exception {
+    /** Picks a 1600x1200 photo, stored turned, from the gallery; the crop screen opens on it. */
+    private static void pickFromGallery(CaptureMainActivity capture) throws Exception {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(picked)) {
             out.write(DeviceCamera.picture(1600, 1200));
@@ -105,11 +110,20 @@ public class CaptureTest {
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
         exif.saveAttributes();
 
-        CaptureMainActivity capture = AppHost.start(CaptureMainActivity.class, null);
         capture.findViewById(R.id.capture_gallery_button).performClick();
         Intent chooser = shadowOf(capture).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
         shadowOf(capture).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        AppHost.idle();
+        assertTrue(current(capture) instanceof CaptureImageCropFragment);
+    }
+
+    @Test
+    public void galleryPhotoIsCroppedSquareSavedScannedAndEdited() throws Exception {
+        ActivityController<CaptureMainActivity> controller = Robolectric.buildActivity(CaptureMainActivity.class).setup();
+        pickFromGallery(controller.get());
+        // The screen turns: the crop screen comes back on the same photo.
+        CaptureMainActivity capture = controller.recreate().get();
         AppHost.idle();
         assertTrue(current(capture) instanceof CaptureImageCropFragment);
 
@@ -126,6 +140,40 @@ public class CaptureTest {
         assertEquals(Color.RED, redOrBlue(square.getPixel(600, 5)));
         assertEquals(Color.BLUE, redOrBlue(square.getPixel(600, 1195)));
         assertNotNull(((ImageView) capture.findViewById(R.id.imageView)).getDrawable());
+        assertTextTabTakesText(capture);
+    }
+
+    /** The text tab's field takes plain text from the keyboard. */
+    private static void assertTextTabTakesText(CaptureMainActivity capture) {
+        capture.findViewById(R.id.text_button_layout).performClick();
+        int type = ((EditText) capture.findViewById(R.id.add_text_1)).getInputType();
+        assertEquals(InputType.TYPE_CLASS_TEXT, type & InputType.TYPE_MASK_CLASS);
+    }
+
+    @Test
+    public void leavingTheCropBeforeItsScanEndsIsSafe() throws Exception {
+        ActivityController<CaptureMainActivity> controller = Robolectric.buildActivity(CaptureMainActivity.class).setup();
+        CaptureMainActivity capture = controller.get();
+        pickFromGallery(capture);
+        DeviceMediaScanner.hold();
+        capture.findViewById(R.id.confirm_crop).performClick();
+        // Home: the editor opens when the person comes back.
+        controller.pause().stop().saveInstanceState(new Bundle());
+        DeviceMediaScanner.release();
+        controller.start().resume();
+        AppHost.idle();
+        assertTrue(current(capture) instanceof CaptureGalleryChoosenFragment);
+
+        capture.onBackPressed();
+        AppHost.idle();
+        DeviceMediaScanner.hold();
+        capture.findViewById(R.id.confirm_crop).performClick();
+        // Back: the landing stays.
+        capture.onBackPressed();
+        AppHost.idle();
+        DeviceMediaScanner.release();
+        AppHost.idle();
+        assertTrue(current(capture) instanceof CaptureMainCameraFragment);
     }
 
     @Test
@@ -154,7 +202,7 @@ public class CaptureTest {
         assertNull(first.getBackground());
         assertNotNull(second.getBackground());
 
-        capture.findViewById(R.id.text_button_layout).performClick();
+        assertTextTabTakesText(capture);
         assertEquals(View.VISIBLE, capture.findViewById(R.id.capture_text_tab).getVisibility());
         capture.findViewById(R.id.kared_text_button).performClick();
         EditText text = capture.findViewById(R.id.add_text_1);
@@ -191,6 +239,7 @@ public class CaptureTest {
         assertEquals(R.drawable.template_a, resourceOf(capture, R.id.imageView));
         strip = capture.findViewById(R.id.recyclerView);
         strip.getChildAt(0).findViewById(R.id.textView).performClick();
+        assertTextTabTakesText(capture);
         RelativeLayout photo = capture.findViewById(R.id.photo_taken_layout);
         assertEquals(R.drawable.sticker_new_christmas_ball_1x1,
                 shadowOf(((ImageView) photo.getChildAt(photo.getChildCount() - 1)).getDrawable()).getCreatedFromResId());

@@ -22,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -96,6 +98,26 @@ public class TermsAndMainTest {
         assertEquals(1, pager.getAdapter().getCount());
         ImageView page = (ImageView) pager.getAdapter().instantiateItem(pager, 0);
         assertEquals(R.drawable.index_banner_default, shadowOf(page.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aMissingBannerImageKeepsTheBannersBeforeIt() throws Exception {
+        Path bucket = Files.createTempDirectory("s3").resolve("cathaymoments");
+        Files.createDirectories(bucket.resolve("p0"));
+        Files.createDirectories(bucket.resolve("t0/assets"));
+        Files.copy(Paths.get("stubs/s3/data/cathaymoments/t0/assets/banner_footprint.png"),
+                bucket.resolve("t0/assets/banner_footprint.png"));
+        Files.write(bucket.resolve("p0/android_banners.json"), ("[{\"order\": 2, \"title\": \"Gone\", \"imageUrl\": \"gone.png\"},"
+                + " {\"order\": 1, \"title\": \"Footprint\", \"imageUrl\": \"banner_footprint.png\"}]").getBytes());
+        HttpServer server = s3.S3Replacement.start(9753, bucket.getParent());
+        try {
+            MainActivity main = AppHost.start(MainActivity.class, null);
+            List<Drawable> banners = AWSManager.getInstance(RuntimeEnvironment.getApplication())
+                    .fetchBanners(main).execute().get(60, TimeUnit.SECONDS);
+            assertEquals(1, banners.size());
+        } finally {
+            server.stop(0);
+        }
     }
 
     private static int pageColour(ViewPager pager, int position) {

@@ -247,7 +247,7 @@ public class CaptureGalleryChoosenFragment extends Fragment implements View.OnCl
                 EditText editTextView = (EditText) getActivity().findViewById(R.id.add_text_1);
                 // Turning off suggestions and hiding the cursor keeps underlines and the caret out
                 // of the drawing cache, which is rendered into the sticker.
-                editTextView.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                editTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 editTextView.setCursorVisible(false);
                 editTextView.setHint("Input text here");
 

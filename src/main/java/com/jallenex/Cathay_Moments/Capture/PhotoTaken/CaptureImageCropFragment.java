@@ -40,7 +40,7 @@ public class CaptureImageCropFragment extends Fragment {
     CharSequence text = "Crop in progress";
     /**
      * Must be set before the view is created, because onCreateView passes it straight to
-     * startImageCrop.
+     * startImageCrop. It is kept in the saved state for a recreated screen.
      */
     public Uri imageUri;
 
@@ -59,6 +59,15 @@ public class CaptureImageCropFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getArguments();
+        if (savedInstanceState != null) {
+            imageUri = savedInstanceState.getParcelable("imageUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("imageUri", imageUri);
     }
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -162,28 +171,35 @@ public class CaptureImageCropFragment extends Fragment {
                         }
 
                         // Navigation waits for the scan, so the editor opens only once the file is
-                        // written and indexed. This callback may run off the main thread.
+                        // written and indexed. This callback may run off the main thread, after
+                        // the user has left this screen (no editor then) or while the app is in
+                        // the background (the editor shows on return).
                         public void onScanCompleted(String s, Uri uri)
                         {
                             CaptureMainActivity mainact = (CaptureMainActivity)getActivity();
+                            if (mainact == null || !isAdded()) {
+                                return;
+                            }
                             mainact.setmCapturedImage(savedFile);
                             CaptureGalleryChoosenFragment fragment = new CaptureGalleryChoosenFragment();
                             FragmentTransaction transaction = getFragmentManager().beginTransaction();
                             transaction.addToBackStack("tag");
                             transaction.replace(R.id.container, fragment);
-                            transaction.commit();
+                            transaction.commitAllowingStateLoss();
 
                             FragmentTransaction transaction2 = getFragmentManager().beginTransaction();
                             // Fills the sticker container that belongs to the new fragment; this
                             // is committed as a separate transaction after the first.
                             transaction2.replace(R.id.sample_content_fragment, new StickerRecyclerViewFragment());
-                            transaction2.commit();
+                            transaction2.commitAllowingStateLoss();
                         }
                     });
         }
         catch (Exception e)
         {
             e.printStackTrace();
+            Toast.makeText(getActivity(), "Fail to save", Toast.LENGTH_SHORT).show();
+            file = null;
         }
         finally
         {
@@ -199,8 +215,7 @@ public class CaptureImageCropFragment extends Fragment {
             {
             }
         }
-        // Returns null if creating the stream failed before the file was assigned; on a later
-        // failure it returns the file, which may be incomplete.
+        // Returns null when saving failed.
         return file;
     }
 }

@@ -299,7 +299,7 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
                     // The input field is reset on every switch to the text tab: no suggestions,
                     // hidden cursor and the hint text.
                     EditText addText = (EditText)getActivity().findViewById(R.id.add_text_1);
-                    addText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                    addText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                     addText.setCursorVisible(false);
                     addText.setHint("Input text here");
                 }

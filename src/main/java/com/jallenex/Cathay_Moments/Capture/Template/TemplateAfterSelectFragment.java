@@ -199,7 +199,7 @@ public class TemplateAfterSelectFragment extends Fragment implements View.OnClic
                 // The text box sits in the activity layout, so it is looked up there each time
                 // rather than kept in a field.
                 EditText et = (EditText) getActivity().findViewById(R.id.add_text_1);
-                et.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 et.setCursorVisible(false);
                 et.setHint("Input text here");
             }
