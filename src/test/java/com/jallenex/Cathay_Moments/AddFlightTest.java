@@ -145,11 +145,17 @@ public class AddFlightTest {
     }
 
     @Test
-    public void aKaPassNamingCxAfterItsMarkIsReadAsKa() {
+    public void passesAreReadBeforeTheirMarkOrWholeWithoutOne() {
         ScanInfo info = AppHost.start(ScanInfo.class, new Intent().putExtra("Year", 2024).putExtra("barcode", KA_PASS + " CX"));
         assertEquals("KA355", text(info, R.id.flightNum));
         assertEquals("HKG", text(info, R.id.departurePortCode));
         assertEquals("CRK", text(info, R.id.arrivalPortCode));
+
+        String noConditionalItems = CX_PASS.substring(0, CX_PASS.indexOf(">"));
+        info = AppHost.start(ScanInfo.class, new Intent().putExtra("Year", 2024).putExtra("barcode", noConditionalItems));
+        assertEquals("CX101", text(info, R.id.flightNum));
+        assertEquals("SYD", text(info, R.id.arrivalPortCode));
+        assertEquals("12A", text(info, R.id.seatNum));
     }
 
     @Test

@@ -82,6 +82,16 @@ public class FootprintTest {
     }
 
     @Test
+    public void aTutorialClosedWithBackOrATapBesideItCountsAsSeen() {
+        Flights.store(Flights.several());
+        FootprintMainActivity first = AppHost.start(FootprintMainActivity.class, null);
+        ShadowDialog.getLatestDialog().cancel();
+        AppHost.idle();
+        FootprintMainActivity tabs = AppHost.follow(first, FootprintMainActivity.class);
+        assertEquals("4", text(tabs, R.id.flights_num));
+    }
+
+    @Test
     public void mapCountsAndDrawsTheStoredFlights() {
         Flights.store(Flights.several());
         FootprintMainActivity tabs = openTabs();

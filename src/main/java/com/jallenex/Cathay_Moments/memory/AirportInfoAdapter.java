@@ -73,8 +73,9 @@ class AirportInfoAdapter extends ArrayAdapter<String> implements Filterable {
         protected FilterResults performFiltering(CharSequence constraint) {
             // A null constraint returns empty results and leaves the previous matches in place.
             if (constraint != null && constraint != null) {
-                // Matches are rebuilt from scratch on every filter pass.
-                resultCode.clear();
+                // Matches are rebuilt from scratch on every filter pass, off the UI thread, and
+                // take the place of resultCode only in publishResults.
+                List<String> matches = new ArrayList<>();
                 ArrayList<String> filteredList = new ArrayList<>();
 
 
@@ -85,15 +86,15 @@ class AirportInfoAdapter extends ArrayAdapter<String> implements Filterable {
                     // Case-insensitive substring match on the pair's first value, e.g. "hk"
                     // matches "HKG". A second value already added is skipped, so each appears
                     // once.
-                    if (code.toUpperCase().contains(constraint.toString().toUpperCase()) && !resultCode.contains(fullName))
+                    if (code.toUpperCase().contains(constraint.toString().toUpperCase()) && !matches.contains(fullName))
                     {
-                        resultCode.add(fullName);
+                        matches.add(fullName);
                         filteredList.add(display.get(fullName));
                     }
 
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredList;
+                filterResults.values = matches;
                 filterResults.count = filteredList.size();
                 return filterResults;
             }
@@ -104,11 +105,15 @@ class AirportInfoAdapter extends ArrayAdapter<String> implements Filterable {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            ArrayList<String> filteredList = null;
-            filteredList = (ArrayList<String>) results.values;
-            // The list is refreshed only when at least one entry matched.
+            List<String> filteredList = null;
+            filteredList = (List<String>) results.values;
+            if (filteredList != null) {
+                resultCode = filteredList;
+            }
             if (results != null && results.count > 0) {
                 notifyDataSetChanged();
+            } else {
+                notifyDataSetInvalidated();
             }
         }
     };

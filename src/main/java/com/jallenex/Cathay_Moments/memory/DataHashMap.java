@@ -36,6 +36,7 @@ public class DataHashMap {
         countriesShortCode.put("Australia", "AU");
         countriesShortCode.put("Bahrain", "BH");
         countriesShortCode.put("Bangladesh", "BD");
+        countriesShortCode.put("Cambodia", "KH");
         countriesShortCode.put("Canada", "CA");
         countriesShortCode.put("France", "FR");
         countriesShortCode.put("Germany", "DE");
@@ -175,9 +176,7 @@ public class DataHashMap {
         city.put("EWR", "New York");
         city.put("SFO", "San Francisco");
         city.put("DAD", "Da Nang");
-        // The value here is "Noi Bai", the same words that open the airport name below, and
-        // callers receive it exactly as stored.
-        city.put("HAN", "Noi Bai");
+        city.put("HAN", "Hanoi");
         city.put("SGN", "Ho Chi Minh City");
         city.put("DOH", "Doha");
         city.put("AUH", "Abu Dhabi");
@@ -353,8 +352,6 @@ public class DataHashMap {
         countries.put("SYD", "Australia");
         countries.put("BAH", "Bahrain");
         countries.put("DAC", "Bangladesh");
-        // "Cambodia" is used as a value here but has no key in countriesShortCode, so a chained
-        // short-code lookup for PNH or REP returns null.
         countries.put("PNH", "Cambodia");
         countries.put("REP", "Cambodia");
         countries.put("YYZ", "Canada");

@@ -2,6 +2,7 @@ package com.jallenex.Cathay_Moments.memory;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -55,7 +56,7 @@ public class FootprintMainActivity extends AppCompatActivity {
         sharedPreferences2 = getSharedPreferences(PREFS_NAME2, 0);
         // On the first run no content view is set, so only the dialog is visible.
         if (sharedPreferences2.getBoolean(FIRST_RUN2, true)) {
-            RelativeLayout rl = dialog.findViewById(R.id.footprint_first_launch);
+            final RelativeLayout rl = dialog.findViewById(R.id.footprint_first_launch);
             rl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -70,6 +71,13 @@ public class FootprintMainActivity extends AppCompatActivity {
                     finish();
                     startActivity(intent);
 
+                }
+            });
+            // Closing the tutorial with back or a tap beside it counts as the same tap.
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override
+                public void onCancel(DialogInterface d) {
+                    rl.performClick();
                 }
             });
             dialog.show();

@@ -508,7 +508,7 @@ public class ManualInput extends AppCompatActivity {
             };
         adapterAircraftType.setDropDownViewResource(R.layout.spinner_style);
 
-        spAircraftType.setAdapter(adapter7);
+        spAircraftType.setAdapter(adapterAircraftType);
         // Position 0 is selected by default. Its label text is still read as the aircraft type if
         // left unchanged.
         spAircraftType.setSelection(0);

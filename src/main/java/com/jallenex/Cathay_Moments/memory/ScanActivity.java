@@ -151,6 +151,7 @@ public class ScanActivity extends AppCompatActivity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(ScanActivity.this, "Unable to start the camera", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -159,9 +160,9 @@ public class ScanActivity extends AppCompatActivity {
 
                 @Override
                 public void surfaceDestroyed(SurfaceHolder holder) {
-                    // Releases whichever CameraSource the field holds at this moment, which may be
-                    // one rebuilt in onResume.
-                    cameraSource.release();
+                    // Stops whichever CameraSource the field holds at this moment. Releasing it
+                    // would release the shared detector too, so that waits for onDestroy.
+                    cameraSource.stop();
                 }
             });
 
@@ -222,9 +223,9 @@ public class ScanActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (cameraView.getVisibility() == View.VISIBLE) {
-            // Each resume builds a fresh CameraSource, since surfaceDestroyed releases the
-            // previous one; the new instance starts when the surface is created again.
+        if (cameraView.getVisibility() == View.VISIBLE && !cameraView.getHolder().getSurface().isValid()) {
+            // A resume after the surface was destroyed builds a fresh CameraSource, which starts
+            // when the surface is created again; while the surface lives, its source keeps running.
             cameraSource = createCameraSource(displaySize, barcodeDetector);
         }
         // The ZXing view manages its own camera and must be resumed and paused along with the
@@ -239,6 +240,14 @@ public class ScanActivity extends AppCompatActivity {
         super.onPause();
         if (barcodeView.getVisibility() == View.VISIBLE) {
             barcodeView.pause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (cameraSource != null) {
+            cameraSource.release();
         }
     }
 

@@ -161,8 +161,8 @@ public class ScanInfo extends AppCompatActivity {
                     */
                     String validator = "";
 
-                    //Extract necessary info from the barcode before >
-                    validator = barcode.substring(0, barcode.indexOf(">"));
+                    //Extract necessary info from the barcode before >, or the whole barcode without one
+                    validator = barcode.contains(">") ? barcode.substring(0, barcode.indexOf(">")) : barcode;
 
                     if(validator.contains("CX")){
                         // The slice starts 7 characters before the carrier code, so the carrier

@@ -678,19 +678,18 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
     }
 
     /**
-     * Returns false on any exception, so callers fall back or warn instead of crashing. The stream
-     * is not closed when compress throws.
+     * Returns false on any exception, so callers fall back or warn instead of crashing.
      */
     private boolean writeScreenshotFile(File sharefile, Bitmap image) {
         new ScanImageFile(getActivity(), sharefile);
 
         try {
 
-            FileOutputStream outputStream = new FileOutputStream(sharefile);
-            // JPEG at quality 85 drops the alpha channel.
-            image.compress(Bitmap.CompressFormat.JPEG, 85, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(sharefile)) {
+                // JPEG at quality 85 drops the alpha channel.
+                image.compress(Bitmap.CompressFormat.JPEG, 85, outputStream);
+                outputStream.flush();
+            }
             return true;
 
         } catch (FileNotFoundException e) {
@@ -712,7 +711,7 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
         intent.putExtra(Intent.EXTRA_SUBJECT, "");
         intent.putExtra(Intent.EXTRA_TEXT, "");
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= 24) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri outputFileUri = FileProvider.getUriForFile(getContext(), "com.jallenex.momentum_android.fileprovider", sharefile);
             intent.putExtra(Intent.EXTRA_STREAM, outputFileUri);
