@@ -36,7 +36,7 @@ public class AirportArrayAdaptor extends ArrayAdapter<String>{
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             rowView= inflater.inflate(R.layout.list_item, parent,false);
         }
-        TextView textView = (TextView) rowView.findViewById(R.id.completeform);
+        TextView textView = rowView.findViewById(R.id.completeform);
         // The lookup key is the code at this position. The row shows the mapped name, not the
         // code.
         textView.setText(airportNames.get(values[position]));

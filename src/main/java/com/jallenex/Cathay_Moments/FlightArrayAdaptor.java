@@ -43,9 +43,9 @@ public class FlightArrayAdaptor extends ArrayAdapter<FlightItem>{
         FlightItem placeAndFlightNumAndThumbnail = objects.get(position);
         // A null item leaves a recycled view showing its previous row's text.
         if (placeAndFlightNumAndThumbnail != null) {
-            TextView origin =  (TextView) view.findViewById(R.id.origin);
-            TextView destination =  (TextView) view.findViewById(R.id.destination);
-            TextView numberOfFlight = (TextView) view.findViewById(R.id.numberOfFlight);
+            TextView origin = view.findViewById(R.id.origin);
+            TextView destination = view.findViewById(R.id.destination);
+            TextView numberOfFlight = view.findViewById(R.id.numberOfFlight);
             // A code missing from the city map shows blank text.
             origin.setText(cityNames.get(placeAndFlightNumAndThumbnail.getOrigin()));
             destination.setText(cityNames.get(placeAndFlightNumAndThumbnail.getDestination()));

@@ -39,17 +39,17 @@ public class FlightRecordAdaptor extends ArrayAdapter<FlightRecord> {
 
         convertView.setTag(position);
 
-        TextView tvMonth = (TextView) convertView.findViewById(R.id.flightlist_month);
-        TextView tvNum = (TextView) convertView.findViewById(R.id.popup_flight_num);
-        TextView tvDate = (TextView) convertView.findViewById(R.id.flightlist_day);
-        TextView tvYear= (TextView)convertView.findViewById(R.id.flightList_year);
-        TextView tvCodeDpt = (TextView) convertView.findViewById(R.id.popup_dpt_apt);
-        TextView tvAptDpt = (TextView) convertView.findViewById(R.id.popup_dpt_aptname);
-        TextView tvCodeArv = (TextView) convertView.findViewById(R.id.popup_arv_apt);
-        TextView tvAptArv = (TextView) convertView.findViewById(R.id.popup_arv_aptname);
-        ImageView flightType = (ImageView) convertView.findViewById(R.id.flyto_button);
-        ImageView calIconLeft = (ImageView) convertView.findViewById(R.id.flightlist_cal_1);
-        ImageView calIconRight = (ImageView) convertView.findViewById(R.id.flightlist_cal_2);
+        TextView tvMonth = convertView.findViewById(R.id.flightlist_month);
+        TextView tvNum = convertView.findViewById(R.id.popup_flight_num);
+        TextView tvDate = convertView.findViewById(R.id.flightlist_day);
+        TextView tvYear= convertView.findViewById(R.id.flightList_year);
+        TextView tvCodeDpt = convertView.findViewById(R.id.popup_dpt_apt);
+        TextView tvAptDpt = convertView.findViewById(R.id.popup_dpt_aptname);
+        TextView tvCodeArv = convertView.findViewById(R.id.popup_arv_apt);
+        TextView tvAptArv = convertView.findViewById(R.id.popup_arv_aptname);
+        ImageView flightType = convertView.findViewById(R.id.flyto_button);
+        ImageView calIconLeft = convertView.findViewById(R.id.flightlist_cal_1);
+        ImageView calIconRight = convertView.findViewById(R.id.flightlist_cal_2);
         // Hidden first, because recycled views may still be showing a header from an earlier row.
         tvYear.setVisibility(View.GONE);
         // Populate the data into the template view using the data object

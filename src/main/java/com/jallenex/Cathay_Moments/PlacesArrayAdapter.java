@@ -28,7 +28,7 @@ public class PlacesArrayAdapter extends ArrayAdapter<String>{
         // Every call inflates a new row; recycled views are never reused.
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View rowView= inflater.inflate(R.layout.list_item, parent,false);
-        TextView textView = (TextView) rowView.findViewById(R.id.completeform);
+        TextView textView = rowView.findViewById(R.id.completeform);
 
         textView.setText(values[position]);
 

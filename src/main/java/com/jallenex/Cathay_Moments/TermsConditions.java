@@ -38,7 +38,7 @@ public class TermsConditions extends AppCompatActivity {
         boolean isFirstRun = sharedPreferences.getBoolean(FIRST_RUN, true);
         if (isFirstRun) {
             setContentView(R.layout.terms_conditions);
-            TextView editText=(TextView)findViewById(R.id.textView8);
+            TextView editText=findViewById(R.id.textView8);
             editText.setMovementMethod(LinkMovementMethod.getInstance());
 
         }else{
@@ -48,7 +48,7 @@ public class TermsConditions extends AppCompatActivity {
             startActivity(intent);
             finish();
         }
-        checkBox=(CheckBox)findViewById(R.id.checkbox01);
+        checkBox=findViewById(R.id.checkbox01);
 
     }
 

@@ -57,7 +57,7 @@ class AirportInfoAdapter extends ArrayAdapter<String> implements Filterable {
             convertView = inflater.inflate(resource, parent, false);
         }
 
-        TextView textView = (TextView)convertView.findViewById(viewTextID);
+        TextView textView = convertView.findViewById(viewTextID);
         if (textView != null) {
             // A key missing from display gives null text.
             String text = display.get(resultCode.get(position));

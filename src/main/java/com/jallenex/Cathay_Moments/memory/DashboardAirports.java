@@ -62,7 +62,7 @@ public class DashboardAirports extends Activity {
         // Define variables
         String[] airportList = cinstance.getUniqueAirportsArr();
 
-        ListView listView = (ListView) findViewById(R.id.listV);
+        ListView listView = findViewById(R.id.listV);
         AirportArrayAdaptor arrayAdapter = new AirportArrayAdaptor(this, airportList);
         listView.setAdapter(arrayAdapter);
 

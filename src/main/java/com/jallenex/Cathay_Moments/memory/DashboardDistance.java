@@ -96,7 +96,7 @@ public class DashboardDistance extends Activity {
         values.add(new FitChartValue(CX2f, ContextCompat.getColor(this, R.color.cxColor)));
         values.add(new FitChartValue(KA2f, ContextCompat.getColor(this, R.color.kaColor)));
 
-        FitChart fitChart = (FitChart) findViewById(R.id.fitChart);
+        FitChart fitChart = findViewById(R.id.fitChart);
         fitChart.setMinValue(0f);
         // The maximum is CX plus KA, so the two values together fill the chart's range.
         fitChart.setMaxValue(CX2f+KA2f);

@@ -81,7 +81,7 @@ public class EditFlight extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_page);
 
-        Toolbar tb =  findViewById(R.id.edit_page_toolbar);
+        Toolbar tb = findViewById(R.id.edit_page_toolbar);
 
         setSupportActionBar(tb);
 

@@ -93,13 +93,13 @@ public class FootprintMainActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayShowTitleEnabled(false);
             getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_button);
             //  for navigations of fragments
-            final TabLayout tabLayout = (TabLayout) findViewById(R.id.tab_layout);
+            final TabLayout tabLayout = findViewById(R.id.tab_layout);
             tabLayout.addTab(tabLayout.newTab().setText("Map"));
             tabLayout.addTab(tabLayout.newTab().setText("List"));
             tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
             //   customized view pager
-            final CustomViewPager viewPager = (CustomViewPager) findViewById(R.id.pager);
+            final CustomViewPager viewPager = findViewById(R.id.pager);
             // The adapter's page count comes from the tab count, so the two tabs added above map
             // to pages 0 and 1.
             adapter = new PagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
@@ -113,7 +113,7 @@ public class FootprintMainActivity extends AppCompatActivity {
                 public void onTabSelected(TabLayout.Tab tab) {
                     viewPager.setCurrentItem(tab.getPosition());
                     if (tab.getPosition() == 1) {
-                        shareBtn = (TextView) findViewById(R.id.footprint_landing_page_button);
+                        shareBtn = findViewById(R.id.footprint_landing_page_button);
                         shareBtn.setVisibility(View.GONE);
 
                         // tap1MapView is assigned only after the adapter has created page 0.

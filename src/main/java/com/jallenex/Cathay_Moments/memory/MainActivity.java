@@ -64,16 +64,16 @@ public class MainActivity extends AppCompatActivity {
         View toolbar = findViewById(R.id.mytoolbal);
         toolbar.bringToFront();
 
-        TextView capture = (TextView) findViewById(R.id.capture_bold);
+        TextView capture = findViewById(R.id.capture_bold);
         Typeface boldDrawScript = Typeface.createFromAsset(this.getAssets(), texA);
         capture.setTypeface(boldDrawScript);
 
-        TextView footPrint = (TextView) findViewById(R.id.footprint_bold);
+        TextView footPrint = findViewById(R.id.footprint_bold);
         footPrint.setTypeface(boldDrawScript);
 
 
-        View captureBt = (View) findViewById(R.id.captureButtonGp);
-        View footPrintBt = (View) findViewById(R.id.footprintButtonGp);
+        View captureBt = findViewById(R.id.captureButtonGp);
+        View footPrintBt = findViewById(R.id.footprintButtonGp);
         ObjectAnimator transalationMove = ObjectAnimator.ofFloat(captureBt, "translationY", 100, 0);
         ObjectAnimator AnimatorCapture = ObjectAnimator.ofFloat(captureBt, "alpha", 0f, 1.0f);
 

@@ -118,7 +118,7 @@ public class ManualInput extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.manual_inport_page);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.manual_input_toolbar);
+        Toolbar toolbar = findViewById(R.id.manual_input_toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(false);
@@ -127,25 +127,25 @@ public class ManualInput extends AppCompatActivity {
 
         Bundle bundle = getIntent().getExtras();
 
-        textOriginPortCode =  (AutoCompleteTextView) findViewById(R.id.departurePortCode);
-        textOriginAirport = (TextView) findViewById(R.id.departureAirport);
-        textDesPortCode = (AutoCompleteTextView) findViewById(R.id.arrivalPortCode);
-        textDesAirport = (TextView) findViewById(R.id.arrivalAirport);
+        textOriginPortCode = findViewById(R.id.departurePortCode);
+        textOriginAirport = findViewById(R.id.departureAirport);
+        textDesPortCode = findViewById(R.id.arrivalPortCode);
+        textDesAirport = findViewById(R.id.arrivalAirport);
         
-        spCarrier= (Spinner) findViewById(R.id.airline);
-        textFlightNum = (EditText)  findViewById(R.id.flightNumber);
-        textDepartureDate = (TextView) findViewById(R.id.departureDate);
-        spCheckArrivalDate = (Spinner) findViewById(R.id.arrivalDate);
-        textDepartureTime = (TextView) findViewById(R.id.departureTime);
-        textArrivalTime = (TextView) findViewById(R.id.arrivalTime);
+        spCarrier= findViewById(R.id.airline);
+        textFlightNum = findViewById(R.id.flightNumber);
+        textDepartureDate = findViewById(R.id.departureDate);
+        spCheckArrivalDate = findViewById(R.id.arrivalDate);
+        textDepartureTime = findViewById(R.id.departureTime);
+        textArrivalTime = findViewById(R.id.arrivalTime);
 
-        spCabinClass = (Spinner) findViewById(R.id.cabinClass);
-        textSeatNum = (EditText) findViewById(R.id.seatNum);
-        spAircraftType = (Spinner) findViewById(R.id.aircraftType);
+        spCabinClass = findViewById(R.id.cabinClass);
+        textSeatNum = findViewById(R.id.seatNum);
+        spAircraftType = findViewById(R.id.aircraftType);
 
-        confirmBTN = (Button) findViewById(R.id.confirmAddButton);
-        infoBTN = (ImageButton) findViewById(R.id.manualImportInfoBtn);
-        returnBox = (CheckBox) findViewById(R.id.returnBox);
+        confirmBTN = findViewById(R.id.confirmAddButton);
+        infoBTN = findViewById(R.id.manualImportInfoBtn);
+        returnBox = findViewById(R.id.returnBox);
 
         //info ButtonListener
         infoBTN.setOnClickListener(new View.OnClickListener() {
@@ -498,7 +498,7 @@ public class ManualInput extends AppCompatActivity {
              // recycled view, so that relabel never carries over.
              if (position == 0) {
                  View mView = super.getDropDownView(position, cnvtView, prnt);
-                 TextView tv = (TextView)mView.findViewById(R.id.spnStyle);
+                 TextView tv = mView.findViewById(R.id.spnStyle);
                  tv.setText("Select one");
                  return mView;
              } else {

@@ -73,19 +73,19 @@ public class PopupConfirm extends Activity {
         getWindow().setLayout((int) (width * .95), (int) (height * .6));
 
 
-        textOriginPortCode = (TextView) findViewById(R.id.departurePortCode);
-        textOriginAirport = (TextView) findViewById(R.id.departureAirport);
-        textDesPortCode = (TextView) findViewById(R.id.arrivalPortCode);
-        textDesAirport = (TextView) findViewById(R.id.arrivalAirport);
-        textFlightNum = (TextView) findViewById(R.id.flightNum);
-        textDepartureDate = (TextView) findViewById(R.id.departureDate);
-        spCheckArrivalDate= (TextView) findViewById(R.id.arrivalDate);
-        textDepartureTime = (TextView) findViewById(R.id.departureTime);
-        textArrivalTime = (TextView) findViewById(R.id.arrivalTime);
-        spCabinClass = (TextView) findViewById(R.id.cabinClass);
-        textSeatNum = (TextView) findViewById(R.id.seatNum);
-        spAircraftType = (TextView) findViewById(R.id.aircraftType);
-        confirmBTN = (Button) findViewById(R.id.confirmButton);
+        textOriginPortCode = findViewById(R.id.departurePortCode);
+        textOriginAirport = findViewById(R.id.departureAirport);
+        textDesPortCode = findViewById(R.id.arrivalPortCode);
+        textDesAirport = findViewById(R.id.arrivalAirport);
+        textFlightNum = findViewById(R.id.flightNum);
+        textDepartureDate = findViewById(R.id.departureDate);
+        spCheckArrivalDate= findViewById(R.id.arrivalDate);
+        textDepartureTime = findViewById(R.id.departureTime);
+        textArrivalTime = findViewById(R.id.arrivalTime);
+        spCabinClass = findViewById(R.id.cabinClass);
+        textSeatNum = findViewById(R.id.seatNum);
+        spAircraftType = findViewById(R.id.aircraftType);
+        confirmBTN = findViewById(R.id.confirmButton);
 
 
         // Every extra is read without a null check, so the caller has to supply all ten keys; a

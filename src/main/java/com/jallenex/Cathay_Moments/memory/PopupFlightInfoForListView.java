@@ -72,22 +72,22 @@ public class PopupFlightInfoForListView extends Activity {
             }
         }
 
-        flightNum = (TextView) findViewById(R.id.popup_flight_num);
-        departureCode = (TextView) findViewById(R.id.popup_dpt_apt);
-        departureApt = (TextView) findViewById(R.id.popup_dpt_aptname);
-        arrivalCode = (TextView) findViewById(R.id.popup_arv_apt);
-        arrivalApt = (TextView) findViewById(R.id.popup_arv_aptname);
-        flightBtn = (ImageView) findViewById(R.id.flyto_button);
-        departureDate = (TextView) findViewById(R.id.popup_dpt_date);
-        departureTime = (TextView) findViewById(R.id.popup_dpt_time);
-        arrivalDate = (TextView) findViewById(R.id.popup_arv_date);
-        arrivalTime = (TextView) findViewById(R.id.popup_arv_time);
-        cabinClass = (TextView) findViewById(R.id.popup_cabin_class);
-        seatNum = (TextView) findViewById(R.id.popup_seat);
-        aircraftType = (TextView) findViewById(R.id.popup_aircraftType);
-        miles = (TextView) findViewById(R.id.popup_distance);
-        back = (ImageView) findViewById(R.id.popup_prev);
-        next = (ImageView) findViewById(R.id.popup_next);
+        flightNum = findViewById(R.id.popup_flight_num);
+        departureCode = findViewById(R.id.popup_dpt_apt);
+        departureApt = findViewById(R.id.popup_dpt_aptname);
+        arrivalCode = findViewById(R.id.popup_arv_apt);
+        arrivalApt = findViewById(R.id.popup_arv_aptname);
+        flightBtn = findViewById(R.id.flyto_button);
+        departureDate = findViewById(R.id.popup_dpt_date);
+        departureTime = findViewById(R.id.popup_dpt_time);
+        arrivalDate = findViewById(R.id.popup_arv_date);
+        arrivalTime = findViewById(R.id.popup_arv_time);
+        cabinClass = findViewById(R.id.popup_cabin_class);
+        seatNum = findViewById(R.id.popup_seat);
+        aircraftType = findViewById(R.id.popup_aircraftType);
+        miles = findViewById(R.id.popup_distance);
+        back = findViewById(R.id.popup_prev);
+        next = findViewById(R.id.popup_next);
 
         back.setVisibility(View.GONE);
         next.setVisibility(View.GONE);

@@ -254,45 +254,45 @@ public class ScanInfo extends AppCompatActivity {
         //Set Text from string to the textview
 
         //Set title date text
-        textTitleDate = (TextView) findViewById(R.id.dateID);
+        textTitleDate = findViewById(R.id.dateID);
         // Only reached after departureDate was parsed, since every failure path above returns.
         textTitleDate.setText(new SimpleDateFormat("E dd MMMM, yyyy").format(departureDate));
 
         //Set departure date without the day of the week
-        textDepartureDate = (TextView) findViewById(R.id.dateWithoutDay);
+        textDepartureDate = findViewById(R.id.dateWithoutDay);
         textDepartureDate.setText(new SimpleDateFormat("dd MMMM, yyyy").format(departureDate));
 
         //Set flight number
-        textTFlightNum = (TextView) findViewById(R.id.flightNum);
+        textTFlightNum = findViewById(R.id.flightNum);
         textTFlightNum.setText(flightNumber);
 
         //Set origin airport code
-        textOriginPortCode = (TextView) findViewById(R.id.departurePortCode);
+        textOriginPortCode = findViewById(R.id.departurePortCode);
         textOriginPortCode.setText(originCode);
 
         //Set origin airport
-        textOriginAirport = (TextView) findViewById(R.id.departureAirport);
+        textOriginAirport = findViewById(R.id.departureAirport);
         // An airport code missing from the map gives null, which shows as an empty field.
         textOriginAirport.setText(airportList.get(originCode));
 
         //Set destination airport code
-        textDesPortCode = (TextView) findViewById(R.id.arrivalPortCode);
+        textDesPortCode = findViewById(R.id.arrivalPortCode);
         textDesPortCode.setText(destinationCode);
 
         //Set destination airport
-        textDesAirport = (TextView) findViewById(R.id.arrivalAirport);
+        textDesAirport = findViewById(R.id.arrivalAirport);
         textDesAirport.setText(airportList.get(destinationCode));
 
         //Set cabin class
-        textCabinCLS = (TextView) findViewById(R.id.classType);
+        textCabinCLS = findViewById(R.id.classType);
         textCabinCLS.setText(cabinList.get(cabinClass));
 
         //Set seat number
-        textSeatNum = (TextView) findViewById(R.id.seatNum);
+        textSeatNum = findViewById(R.id.seatNum);
         textSeatNum.setText(seatNumber);
 
         // Drop down menu to select Arrival Compared to Departure
-        spinnerCheckArrivalDate = (Spinner) findViewById(R.id.spinner);
+        spinnerCheckArrivalDate = findViewById(R.id.spinner);
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
                 R.array.arrivalDay, R.layout.spinner_style2);
@@ -372,7 +372,7 @@ public class ScanInfo extends AppCompatActivity {
         });
 
         // Feature of selecting arrival time (opens up a pop up time selector)
-        textArrivalTime = (TextView) findViewById(R.id.arrivalTime); //initialize and assign variable
+        textArrivalTime = findViewById(R.id.arrivalTime); //initialize and assign variable
 
         textArrivalTime.setOnClickListener(new View.OnClickListener() { //Set on click listener
 
@@ -462,7 +462,7 @@ public class ScanInfo extends AppCompatActivity {
         });
 
         // Feature of selecting departure time (opens up a pop up time selector)
-        textDepartureTime = (TextView) findViewById(R.id.departureTime); //initialize and assign variable
+        textDepartureTime = findViewById(R.id.departureTime); //initialize and assign variable
 
         textDepartureTime.setOnClickListener(new View.OnClickListener() { //Set on click listener
 
@@ -548,7 +548,7 @@ public class ScanInfo extends AppCompatActivity {
         });
 
         // Feature of selecting aircraft type (opens up a pop up selector)
-        textAircraft = (TextView) findViewById(R.id.aircraftType); //initialize and assign variable
+        textAircraft = findViewById(R.id.aircraftType); //initialize and assign variable
 
         textAircraft.setOnClickListener(new View.OnClickListener() { //Set on click listener
 
@@ -562,7 +562,7 @@ public class ScanInfo extends AppCompatActivity {
         });
 
         //Add the flight to list and database when confirm is pressed
-        confirmBTN = (Button) findViewById(R.id.confirmAddButton);
+        confirmBTN = findViewById(R.id.confirmAddButton);
         confirmBTN.setOnClickListener(new View.OnClickListener(){
 
             @Override
@@ -658,7 +658,7 @@ public class ScanInfo extends AppCompatActivity {
 
         builder.setView(rootView);
 
-        final NumberPicker airCraftPicker = (NumberPicker) rootView.findViewById(R.id.numberPicker);
+        final NumberPicker airCraftPicker = rootView.findViewById(R.id.numberPicker);
 
         final String[] airCraftArray = new String[] {
                 "Airbus A320-200 (320)",

@@ -242,7 +242,7 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
             }
         });
 
-        gMapView = (MapView) v.findViewById(R.id.soleViewMap);
+        gMapView = v.findViewById(R.id.soleViewMap);
         // The MapView needs its lifecycle calls forwarded to it. A null bundle means no map camera
         // state is restored across recreation.
         gMapView.onCreate(null);
@@ -467,7 +467,7 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
         dialogBuilder.setView(dialogView);
 
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
-        final NumberPicker aNumberPicker = (NumberPicker) dialogView.findViewById(R.id.numberPicker);
+        final NumberPicker aNumberPicker = dialogView.findViewById(R.id.numberPicker);
         // The year is limited to the range from 1946 up to the current year. The wheel does not
         // wrap past either end.
         aNumberPicker.setMaxValue(currentYear);

@@ -55,7 +55,7 @@ public class Tap2ListView extends Fragment {
         // is null and the next line throws.
         customer = gson.fromJson(customerString, Customer.class);
 
-        ListView tap2ListView = (ListView) view.findViewById(R.id.flight_record_list);
+        ListView tap2ListView = view.findViewById(R.id.flight_record_list);
 
         // With no flights, no adaptor or list is set, and a tap on the list would hit a null
         // flightRecordList.

@@ -59,7 +59,7 @@ public class CaptureGalleryChoosenFragment extends Fragment implements View.OnCl
     public void setImage(){
         CaptureMainActivity mainact = (CaptureMainActivity)getActivity();
         File imgFile = mainact.getmCapturedImage();
-        ImageView imageView = (ImageView)getActivity().findViewById(R.id.imageView);
+        ImageView imageView = getActivity().findViewById(R.id.imageView);
         if (imgFile.exists()){
             Bitmap bitmap = null;
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -128,7 +128,7 @@ public class CaptureGalleryChoosenFragment extends Fragment implements View.OnCl
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.capture_taken_toolbar);
+        Toolbar toolbar = getActivity().findViewById(R.id.capture_taken_toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(false);
@@ -139,28 +139,28 @@ public class CaptureGalleryChoosenFragment extends Fragment implements View.OnCl
         // activity.
         setImage();
 
-        brushwing_watermark = (ImageView) getActivity().findViewById(R.id.brushwing_watermark);
+        brushwing_watermark = getActivity().findViewById(R.id.brushwing_watermark);
         // The watermark stays hidden while editing and is only shown just before the layout is
         // captured for preview.
         brushwing_watermark.setVisibility(View.INVISIBLE);
         brushwing_watermark.bringToFront();
 
-        final TextView toolbar_title = (TextView) getActivity().findViewById(R.id.capture_edit_page_title);
+        final TextView toolbar_title = getActivity().findViewById(R.id.capture_edit_page_title);
         toolbar_title.setText("Add Stickers");
 
-        final ImageButton sticker_btn_image = (ImageButton) view.findViewById(R.id.sticker_button);
-        final ImageButton text_btn_image = (ImageButton) view.findViewById(R.id.text_button);
-        final TextView sticker_btn_text = (TextView) view.findViewById(R.id.sticker_text);
-        final TextView text_btn_text = (TextView) view.findViewById(R.id.text_text);
-        final RelativeLayout stickerButtonLayout = (RelativeLayout) view.findViewById(R.id.sticker_button_layout);
-        final RelativeLayout textButtonLayout = (RelativeLayout) view.findViewById(R.id.text_button_layout);
-        final RelativeLayout stickerTab = (RelativeLayout)getView().findViewById(R.id.capture_sticker_tab);
-        final LinearLayout textTab = (LinearLayout)getView().findViewById(R.id.capture_text_tab);
+        final ImageButton sticker_btn_image = view.findViewById(R.id.sticker_button);
+        final ImageButton text_btn_image = view.findViewById(R.id.text_button);
+        final TextView sticker_btn_text = view.findViewById(R.id.sticker_text);
+        final TextView text_btn_text = view.findViewById(R.id.text_text);
+        final RelativeLayout stickerButtonLayout = view.findViewById(R.id.sticker_button_layout);
+        final RelativeLayout textButtonLayout = view.findViewById(R.id.text_button_layout);
+        final RelativeLayout stickerTab = getView().findViewById(R.id.capture_sticker_tab);
+        final LinearLayout textTab = getView().findViewById(R.id.capture_text_tab);
 
-        festive = (ImageButton) view.findViewById(R.id.cat_festive);
-        airport = (ImageButton) view.findViewById(R.id.cat_airport);
-        location = (ImageButton) view.findViewById(R.id.cat_location);
-        tagline = (ImageButton) view.findViewById(R.id.cat_tagline);
+        festive = view.findViewById(R.id.cat_festive);
+        airport = view.findViewById(R.id.cat_airport);
+        location = view.findViewById(R.id.cat_location);
+        tagline = view.findViewById(R.id.cat_tagline);
 
         // The sticker list is loaded into the inner container each time this view is created.
         StickerRecyclerViewFragment fragment = new StickerRecyclerViewFragment();
@@ -199,16 +199,16 @@ public class CaptureGalleryChoosenFragment extends Fragment implements View.OnCl
         });
         //Text input action start here
 
-        Button addTextButton = (Button) view.findViewById(R.id.add_text_button);
-        final ImageView addTextFrame = (ImageView) getActivity().findViewById(R.id.add_text_frame);
-        final Button cxgreenTextButton = (Button) view.findViewById(R.id.cxgreen_text_button);
-        final Button karedTextButton = (Button) view.findViewById(R.id.kared_text_button);
-        final Button cxgoldTextButton = (Button) view.findViewById(R.id.cxgold_text_button);
-        final Button cxgreyTextButton = (Button) view.findViewById(R.id.cxgrey_text_button);
-        final Button cxblueTextButton = (Button) view.findViewById(R.id.cxblue_text_button);
-        final Button cxyellowTextButton = (Button) view.findViewById(R.id.cxyellow_text_button);
-        final Button cxwhiteTextButton = (Button) view.findViewById(R.id.cxwhite_text_button);
-        final Button cxblackTextButton = (Button) view.findViewById(R.id.cxblack_text_button);
+        Button addTextButton = view.findViewById(R.id.add_text_button);
+        final ImageView addTextFrame = getActivity().findViewById(R.id.add_text_frame);
+        final Button cxgreenTextButton = view.findViewById(R.id.cxgreen_text_button);
+        final Button karedTextButton = view.findViewById(R.id.kared_text_button);
+        final Button cxgoldTextButton = view.findViewById(R.id.cxgold_text_button);
+        final Button cxgreyTextButton = view.findViewById(R.id.cxgrey_text_button);
+        final Button cxblueTextButton = view.findViewById(R.id.cxblue_text_button);
+        final Button cxyellowTextButton = view.findViewById(R.id.cxyellow_text_button);
+        final Button cxwhiteTextButton = view.findViewById(R.id.cxwhite_text_button);
+        final Button cxblackTextButton = view.findViewById(R.id.cxblack_text_button);
 
         View capture_to_preview = view.findViewById(R.id.capture_to_preview);
         capture_to_preview.setOnClickListener(this);
@@ -244,7 +244,7 @@ public class CaptureGalleryChoosenFragment extends Fragment implements View.OnCl
                 sticker_btn_image.setImageResource(R.drawable.add_sticker_off);
                 sticker_btn_text.setTextColor(Color.parseColor("#75A0A1"));
                 // prepare the text input field
-                EditText editTextView = (EditText) getActivity().findViewById(R.id.add_text_1);
+                EditText editTextView = getActivity().findViewById(R.id.add_text_1);
                 // Turning off suggestions and hiding the cursor keeps underlines and the caret out
                 // of the drawing cache, which is rendered into the sticker.
                 editTextView.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
@@ -257,7 +257,7 @@ public class CaptureGalleryChoosenFragment extends Fragment implements View.OnCl
         // Turns the current text field into a bitmap sticker, then clears the field.
         addTextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                final EditText editTextView = (EditText) getActivity().findViewById(R.id.add_text_1);
+                final EditText editTextView = getActivity().findViewById(R.id.add_text_1);
                 editTextView.buildDrawingCache();
                 // The drawing cache is copied so the bitmap stays valid after destroyDrawingCache
                 // below.
@@ -282,56 +282,56 @@ public class CaptureGalleryChoosenFragment extends Fragment implements View.OnCl
 
         cxgreenTextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                EditText e = (EditText) getActivity().findViewById(R.id.add_text_1);
+                EditText e = getActivity().findViewById(R.id.add_text_1);
                 e.setTextColor(Color.parseColor("#006564"));
             }
         });
 
         karedTextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                EditText e = (EditText) getActivity().findViewById(R.id.add_text_1);
+                EditText e = getActivity().findViewById(R.id.add_text_1);
                 e.setTextColor(Color.parseColor("#A51E36"));
             }
         });
 
         cxgoldTextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                EditText e = (EditText) getActivity().findViewById(R.id.add_text_1);
+                EditText e = getActivity().findViewById(R.id.add_text_1);
                 e.setTextColor(Color.parseColor("#C1B494"));
             }
         });
 
         cxgreyTextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                EditText e = (EditText) getActivity().findViewById(R.id.add_text_1);
+                EditText e = getActivity().findViewById(R.id.add_text_1);
                 e.setTextColor(Color.parseColor("#c7c9c7"));
             }
         });
 
         cxblueTextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                EditText e = (EditText) getActivity().findViewById(R.id.add_text_1);
+                EditText e = getActivity().findViewById(R.id.add_text_1);
                 e.setTextColor(Color.parseColor("#0F748F"));
             }
         });
 
         cxyellowTextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                EditText e = (EditText) getActivity().findViewById(R.id.add_text_1);
+                EditText e = getActivity().findViewById(R.id.add_text_1);
                 e.setTextColor(Color.parseColor("#FED700"));
             }
         });
 
         cxwhiteTextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                EditText e = (EditText) getActivity().findViewById(R.id.add_text_1);
+                EditText e = getActivity().findViewById(R.id.add_text_1);
                 e.setTextColor(Color.parseColor("#ffffff"));
             }
         });
 
         cxblackTextButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                EditText e = (EditText) getActivity().findViewById(R.id.add_text_1);
+                EditText e = getActivity().findViewById(R.id.add_text_1);
                 e.setTextColor(Color.parseColor("#000000"));
             }
         });

@@ -76,14 +76,14 @@ public class CaptureImageCropFragment extends Fragment {
 
         View root = inflater.inflate(R.layout.fragment_capture_image_crop, container, false);
 
-        Toolbar toolbar = (Toolbar) root.findViewById(R.id.capture_image_crop);
+        Toolbar toolbar = root.findViewById(R.id.capture_image_crop);
         ((AppCompatActivity) getActivity()).setSupportActionBar(toolbar);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(false);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_button);
 
-        imageCropView = (ImageCropView) root.findViewById(R.id.image);
+        imageCropView = root.findViewById(R.id.image);
         View cropBtn = root.findViewById(R.id.confirm_crop);
         cropBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -76,15 +76,15 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        mstickerlayout = (RelativeLayout)getActivity().findViewById(R.id.photo_taken_layout);
-        brushwing_watermark = (ImageView) getActivity().findViewById(R.id.brushwing_watermark);
+        mstickerlayout = getActivity().findViewById(R.id.photo_taken_layout);
+        brushwing_watermark = getActivity().findViewById(R.id.brushwing_watermark);
         brushwing_watermark.setVisibility(View.INVISIBLE);
         brushwing_watermark.bringToFront();
 
         // Retrieve the photo taken from the capture activity
         CaptureMainActivity photoTaken = (CaptureMainActivity) getActivity();
         final File CapturedImage = photoTaken.getmCapturedImage();
-        final ImageView captured_image = (ImageView) getActivity().findViewById(R.id.imageView);
+        final ImageView captured_image = getActivity().findViewById(R.id.imageView);
 
         // Obtain current Camera
         CaptureMainActivity cameraID = (CaptureMainActivity) getActivity();
@@ -162,32 +162,32 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
             // Display the bitmap
             captured_image.setImageBitmap(displaybitmap);
 
-            Toolbar toolbar = (Toolbar) getActivity().findViewById(R.id.capture_taken_toolbar);
+            Toolbar toolbar = getActivity().findViewById(R.id.capture_taken_toolbar);
             ((AppCompatActivity)getActivity()).setSupportActionBar(toolbar);
             ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(false);
             ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);
             ((AppCompatActivity)getActivity()).getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_button);
-            final TextView toolbar_title = (TextView) getActivity().findViewById(R.id.capture_edit_page_title);
+            final TextView toolbar_title = getActivity().findViewById(R.id.capture_edit_page_title);
             toolbar_title.setText("Add Stickers");
 
 
-            final ImageButton sticker_btn_image = (ImageButton)view.findViewById(R.id.sticker_button);
-            final ImageButton text_btn_image = (ImageButton)view.findViewById(R.id.text_button);
+            final ImageButton sticker_btn_image = view.findViewById(R.id.sticker_button);
+            final ImageButton text_btn_image = view.findViewById(R.id.text_button);
 
-            final TextView sticker_btn_text = (TextView) view.findViewById(R.id.sticker_text);
-            final TextView text_btn_text = (TextView) view.findViewById(R.id.text_text);
+            final TextView sticker_btn_text = view.findViewById(R.id.sticker_text);
+            final TextView text_btn_text = view.findViewById(R.id.text_text);
 
-            RelativeLayout sticker_button_Layout = (RelativeLayout) view.findViewById(R.id.sticker_button_layout);
-            RelativeLayout text_button_Layout = (RelativeLayout)view.findViewById(R.id.text_button_layout);
+            RelativeLayout sticker_button_Layout = view.findViewById(R.id.sticker_button_layout);
+            RelativeLayout text_button_Layout = view.findViewById(R.id.text_button_layout);
 
-            final RelativeLayout capture_sticker_tab = (RelativeLayout) getView().findViewById(R.id.capture_sticker_tab);
-            final LinearLayout capture_text_tab = (LinearLayout) getView().findViewById(R.id.capture_text_tab);
+            final RelativeLayout capture_sticker_tab = getView().findViewById(R.id.capture_sticker_tab);
+            final LinearLayout capture_text_tab = getView().findViewById(R.id.capture_text_tab);
 
-            final ImageButton cat_festive = (ImageButton)view.findViewById(R.id.cat_festive);
-            final ImageButton cat_airport = (ImageButton)view.findViewById(R.id.cat_airport);
-            final ImageButton cat_location = (ImageButton)view.findViewById(R.id.cat_location);
-            final ImageButton cat_tagline = (ImageButton)view.findViewById(R.id.cat_tagline);
+            final ImageButton cat_festive = view.findViewById(R.id.cat_festive);
+            final ImageButton cat_airport = view.findViewById(R.id.cat_airport);
+            final ImageButton cat_location = view.findViewById(R.id.cat_location);
+            final ImageButton cat_tagline = view.findViewById(R.id.cat_tagline);
 
             final StickerRecyclerViewFragment stkfm = new StickerRecyclerViewFragment();
             FragmentManager fragmentManager = getFragmentManager();
@@ -250,17 +250,17 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
                                         }
             );
 
-            Button add_btn = (Button)view.findViewById(R.id.add_text_button);
-            final ImageView textbox_image = (ImageView)getActivity().findViewById(R.id.add_text_frame);
+            Button add_btn = view.findViewById(R.id.add_text_button);
+            final ImageView textbox_image = getActivity().findViewById(R.id.add_text_frame);
 
-            final Button cxgreen_btn = (Button)view.findViewById(R.id.cxgreen_text_button);
-            final Button kared_btn = (Button)view.findViewById(R.id.kared_text_button);
-            final Button cxgold_btn = (Button)view.findViewById(R.id.cxgold_text_button);
-            final Button cxgrey_btn = (Button)view.findViewById(R.id.cxgrey_text_button);
-            final Button cxblue_btn = (Button)view.findViewById(R.id.cxblue_text_button);
-            final Button cxyellow_btn = (Button)view.findViewById(R.id.cxyellow_text_button);
-            final Button cxwhite_btn = (Button)view.findViewById(R.id.cxwhite_text_button);
-            final Button cxblack_btn = (Button)view.findViewById(R.id.cxblack_text_button);
+            final Button cxgreen_btn = view.findViewById(R.id.cxgreen_text_button);
+            final Button kared_btn = view.findViewById(R.id.kared_text_button);
+            final Button cxgold_btn = view.findViewById(R.id.cxgold_text_button);
+            final Button cxgrey_btn = view.findViewById(R.id.cxgrey_text_button);
+            final Button cxblue_btn = view.findViewById(R.id.cxblue_text_button);
+            final Button cxyellow_btn = view.findViewById(R.id.cxyellow_text_button);
+            final Button cxwhite_btn = view.findViewById(R.id.cxwhite_text_button);
+            final Button cxblack_btn = view.findViewById(R.id.cxblack_text_button);
 
             final View preview_btn = view.findViewById(R.id.capture_to_preview);
             preview_btn.setOnClickListener(this);
@@ -298,7 +298,7 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
                     sticker_btn_text.setTextColor(Color.parseColor("#75A0A1"));
                     // The input field is reset on every switch to the text tab: no suggestions,
                     // hidden cursor and the hint text.
-                    EditText addText = (EditText)getActivity().findViewById(R.id.add_text_1);
+                    EditText addText = getActivity().findViewById(R.id.add_text_1);
                     addText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                     addText.setCursorVisible(false);
                     addText.setHint("Input text here");
@@ -309,7 +309,7 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
             add_btn.setOnClickListener(new View.OnClickListener() {
                                            @Override
                                            public void onClick(View view) {
-                                               EditText inputText = (EditText)getActivity().findViewById(R.id.add_text_1);
+                                               EditText inputText = getActivity().findViewById(R.id.add_text_1);
                                                Log.d("TEXTCHECK", "Text Bitmap Info " + inputText.getText().length()  + " clicked.");
                                                // Render the typed text into a bitmap
                                                inputText.buildDrawingCache();
@@ -353,7 +353,7 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
             cxgreen_btn.setOnClickListener(new View.OnClickListener() {
                                                @Override
                                                public void onClick(View view) {
-                                                   EditText editText = (EditText)getActivity().findViewById(R.id.add_text_1);
+                                                   EditText editText = getActivity().findViewById(R.id.add_text_1);
                                                    // Each colour button changes only the colour of
                                                    // future text. Bitmaps already added keep the colour
                                                    // they were rendered with.
@@ -364,7 +364,7 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
             kared_btn.setOnClickListener(new View.OnClickListener() {
                                              @Override
                                              public void onClick(View view) {
-                                                 EditText editText = (EditText)getActivity().findViewById(R.id.add_text_1);
+                                                 EditText editText = getActivity().findViewById(R.id.add_text_1);
                                                  editText.setTextColor(Color.parseColor("#A51E36"));
                                              }
                                          }
@@ -373,7 +373,7 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
             cxgold_btn.setOnClickListener(new View.OnClickListener() {
                                               @Override
                                               public void onClick(View view) {
-                                                  EditText editText = (EditText)getActivity().findViewById(R.id.add_text_1);
+                                                  EditText editText = getActivity().findViewById(R.id.add_text_1);
                                                   editText.setTextColor(Color.parseColor("#C1B494"));
                                               }
                                           }
@@ -382,7 +382,7 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
             cxgrey_btn.setOnClickListener(new View.OnClickListener() {
                                               @Override
                                               public void onClick(View view) {
-                                                  EditText editText = (EditText)getActivity().findViewById(R.id.add_text_1);
+                                                  EditText editText = getActivity().findViewById(R.id.add_text_1);
                                                   editText.setTextColor(Color.parseColor("#c7c9c7"));
                                               }
                                           }
@@ -391,7 +391,7 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
             cxblue_btn.setOnClickListener(new View.OnClickListener() {
                                               @Override
                                               public void onClick(View view) {
-                                                  EditText editText = (EditText)getActivity().findViewById(R.id.add_text_1);
+                                                  EditText editText = getActivity().findViewById(R.id.add_text_1);
                                                   editText.setTextColor(Color.parseColor("#0F748F"));
                                               }
                                           }
@@ -400,7 +400,7 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
             cxyellow_btn.setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View view) {
-                                                    EditText editText = (EditText)getActivity().findViewById(R.id.add_text_1);
+                                                    EditText editText = getActivity().findViewById(R.id.add_text_1);
                                                     editText.setTextColor(Color.parseColor("#FED700"));
                                                 }
                                             }
@@ -409,7 +409,7 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
             cxwhite_btn.setOnClickListener(new View.OnClickListener() {
                                                @Override
                                                public void onClick(View view) {
-                                                   EditText editText = (EditText)getActivity().findViewById(R.id.add_text_1);
+                                                   EditText editText = getActivity().findViewById(R.id.add_text_1);
                                                    editText.setTextColor(Color.parseColor("#ffffff"));
                                                }
                                            }
@@ -417,7 +417,7 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
             cxblack_btn.setOnClickListener(new View.OnClickListener() {
                                                @Override
                                                public void onClick(View view) {
-                                                   EditText editText = (EditText)getActivity().findViewById(R.id.add_text_1);
+                                                   EditText editText = getActivity().findViewById(R.id.add_text_1);
                                                    editText.setTextColor(Color.parseColor("#000000"));
                                                }
                                            }

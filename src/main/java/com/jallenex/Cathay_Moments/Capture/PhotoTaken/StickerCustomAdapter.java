@@ -34,7 +34,7 @@ public class StickerCustomAdapter extends RecyclerView.Adapter<StickerCustomAdap
 
         public ViewHolder(View v) {
             super(v);
-            textView = (ImageView) v.findViewById(R.id.textView);
+            textView = v.findViewById(R.id.textView);
         }
         public ImageView getTextView() {
 

@@ -171,7 +171,7 @@ public class StickerRecyclerViewFragment extends Fragment {
 
         SetToast();
 
-        mRecyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
+        mRecyclerView = rootView.findViewById(R.id.recyclerView);
         // This vertical manager is only a placeholder. setRecyclerViewLayoutManager below always
         // replaces it with a horizontal one.
         mLayoutManager = new LinearLayoutManager(getActivity());

@@ -56,7 +56,7 @@ public class TemplateAfterSelectFragment extends Fragment implements View.OnClic
         mstickerlayout = getActivity().findViewById(R.id.photo_taken_layout);
 
         //Set Action Bar
-        Toolbar myToolbar = (Toolbar) getActivity().findViewById(R.id.capture_template_toolbar);
+        Toolbar myToolbar = getActivity().findViewById(R.id.capture_template_toolbar);
         ((AppCompatActivity) getActivity()).setSupportActionBar(myToolbar);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayShowHomeEnabled(false);
@@ -71,32 +71,32 @@ public class TemplateAfterSelectFragment extends Fragment implements View.OnClic
         View nextbutton = view.findViewById(R.id.capture_preview_page_next);
         nextbutton.setOnClickListener(this);
 
-        brushwing_watermark = (ImageView) getActivity().findViewById(R.id.brushwing_watermark);
+        brushwing_watermark = getActivity().findViewById(R.id.brushwing_watermark);
         // Kept hidden while editing and only shown just before the capture, so it appears in the
         // saved image but not on screen during edits.
         brushwing_watermark.setVisibility(View.INVISIBLE);
         brushwing_watermark.bringToFront();
 
-        TextView toolbar_title = (TextView) getActivity().findViewById(R.id.capture_edit_page_title);
+        TextView toolbar_title = getActivity().findViewById(R.id.capture_edit_page_title);
         toolbar_title.setText("Add Stickers");
 
-        ImageButton sticker_btn_image = (ImageButton) view.findViewById(R.id.sticker_button);
-        ImageButton text_btn_image = (ImageButton) view.findViewById(R.id.text_button);
-        TextView sticker_btn_text = (TextView) view.findViewById(R.id.sticker_text);
-        TextView text_btn_text = (TextView) view.findViewById(R.id.text_text);
-        RelativeLayout stickerButtonLayout = (RelativeLayout) view.findViewById(R.id.sticker_button_layout);
-        RelativeLayout textButtonLayout = (RelativeLayout) view.findViewById(R.id.text_button_layout);
+        ImageButton sticker_btn_image = view.findViewById(R.id.sticker_button);
+        ImageButton text_btn_image = view.findViewById(R.id.text_button);
+        TextView sticker_btn_text = view.findViewById(R.id.sticker_text);
+        TextView text_btn_text = view.findViewById(R.id.text_text);
+        RelativeLayout stickerButtonLayout = view.findViewById(R.id.sticker_button_layout);
+        RelativeLayout textButtonLayout = view.findViewById(R.id.text_button_layout);
 
         // getView() is the same view passed in here, since onViewCreated runs after onCreateView
         // has returned it.
-        RelativeLayout stickerTab = (RelativeLayout) getView().findViewById(R.id.capture_sticker_tab);
-        LinearLayout textTab = (LinearLayout) getView().findViewById(R.id.capture_text_tab);
+        RelativeLayout stickerTab = getView().findViewById(R.id.capture_sticker_tab);
+        LinearLayout textTab = getView().findViewById(R.id.capture_text_tab);
 
         //Sticker category buttons
-        ImageButton cat_festive = (ImageButton) view.findViewById(R.id.cat_festive);
-        final ImageButton cat_airport = (ImageButton) view.findViewById(R.id.cat_airport);
-        final ImageButton cat_location = (ImageButton) view.findViewById(R.id.cat_location);
-        final ImageButton cat_tagline = (ImageButton) view.findViewById(R.id.cat_tagline);
+        ImageButton cat_festive = view.findViewById(R.id.cat_festive);
+        final ImageButton cat_airport = view.findViewById(R.id.cat_airport);
+        final ImageButton cat_location = view.findViewById(R.id.cat_location);
+        final ImageButton cat_tagline = view.findViewById(R.id.cat_tagline);
 
         // The category handlers below reach into this fragment's RecyclerView, so a tap before its
         // view is created would throw on a null mRecyclerView.
@@ -156,17 +156,17 @@ public class TemplateAfterSelectFragment extends Fragment implements View.OnClic
             }
         });
 
-        Button addText = (Button) view.findViewById(R.id.add_text_button);
-        final ImageView addTextFrame = (ImageView) getActivity().findViewById(R.id.add_text_frame);
+        Button addText = view.findViewById(R.id.add_text_button);
+        final ImageView addTextFrame = getActivity().findViewById(R.id.add_text_frame);
 
-        Button cxgreenTextButton = (Button) view.findViewById(R.id.cxgreen_text_button);
-        Button karedTextButton = (Button) view.findViewById(R.id.kared_text_button);
-        Button cxgoldTextButton = (Button) view.findViewById(R.id.cxgold_text_button);
-        Button cxgreyTextButton = (Button) view.findViewById(R.id.cxgrey_text_button);
-        Button cxblueTextButton = (Button) view.findViewById(R.id.cxblue_text_button);
-        Button cxyellowTextButton = (Button) view.findViewById(R.id.cxyellow_text_button);
-        Button cxwhiteTextButton = (Button) view.findViewById(R.id.cxwhite_text_button);
-        Button cxblackTextButton = (Button) view.findViewById(R.id.cxblack_text_button);
+        Button cxgreenTextButton = view.findViewById(R.id.cxgreen_text_button);
+        Button karedTextButton = view.findViewById(R.id.kared_text_button);
+        Button cxgoldTextButton = view.findViewById(R.id.cxgold_text_button);
+        Button cxgreyTextButton = view.findViewById(R.id.cxgrey_text_button);
+        Button cxblueTextButton = view.findViewById(R.id.cxblue_text_button);
+        Button cxyellowTextButton = view.findViewById(R.id.cxyellow_text_button);
+        Button cxwhiteTextButton = view.findViewById(R.id.cxwhite_text_button);
+        Button cxblackTextButton = view.findViewById(R.id.cxblack_text_button);
 
         //Initiate the sticker button layout and image
         stickerButtonLayout.setOnClickListener(new View.OnClickListener() {
@@ -198,7 +198,7 @@ public class TemplateAfterSelectFragment extends Fragment implements View.OnClic
                 sticker_btn_text.setTextColor(Color.parseColor("#75A0A1"));
                 // The text box sits in the activity layout, so it is looked up there each time
                 // rather than kept in a field.
-                EditText et = (EditText) getActivity().findViewById(R.id.add_text_1);
+                EditText et = getActivity().findViewById(R.id.add_text_1);
                 et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
                 et.setCursorVisible(false);
                 et.setHint("Input text here");
@@ -210,7 +210,7 @@ public class TemplateAfterSelectFragment extends Fragment implements View.OnClic
             @Override
             public void onClick(View view) {
                 //Render the entered text to a bitmap and add it as a sticker
-                EditText et = (EditText) getActivity().findViewById(R.id.add_text_1);
+                EditText et = getActivity().findViewById(R.id.add_text_1);
                 // The drawing cache must be built before getDrawingCache is read; the bitmap is
                 // copied so it stays valid after the cache is destroyed below.
                 et.buildDrawingCache();
@@ -250,56 +250,56 @@ public class TemplateAfterSelectFragment extends Fragment implements View.OnClic
         cxgreenTextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EditText et = (EditText) getActivity().findViewById(R.id.add_text_1);
+                EditText et = getActivity().findViewById(R.id.add_text_1);
                 et.setTextColor(Color.parseColor("#006564"));
             }
         });
         karedTextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EditText et = (EditText) getActivity().findViewById(R.id.add_text_1);
+                EditText et = getActivity().findViewById(R.id.add_text_1);
                 et.setTextColor(Color.parseColor("#A51E36"));
             }
         });
         cxgoldTextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EditText et = (EditText) getActivity().findViewById(R.id.add_text_1);
+                EditText et = getActivity().findViewById(R.id.add_text_1);
                 et.setTextColor(Color.parseColor("#C1B494"));
             }
         });
         cxgreyTextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EditText et = (EditText) getActivity().findViewById(R.id.add_text_1);
+                EditText et = getActivity().findViewById(R.id.add_text_1);
                 et.setTextColor(Color.parseColor("#c7c9c7"));
             }
         });
         cxblueTextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EditText et = (EditText) getActivity().findViewById(R.id.add_text_1);
+                EditText et = getActivity().findViewById(R.id.add_text_1);
                 et.setTextColor(Color.parseColor("#0F748F"));
             }
         });
         cxyellowTextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EditText et = (EditText) getActivity().findViewById(R.id.add_text_1);
+                EditText et = getActivity().findViewById(R.id.add_text_1);
                 et.setTextColor(Color.parseColor("#FED700"));
             }
         });
         cxwhiteTextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EditText et = (EditText) getActivity().findViewById(R.id.add_text_1);
+                EditText et = getActivity().findViewById(R.id.add_text_1);
                 et.setTextColor(Color.parseColor("#ffffff"));
             }
         });
         cxblackTextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EditText et = (EditText) getActivity().findViewById(R.id.add_text_1);
+                EditText et = getActivity().findViewById(R.id.add_text_1);
                 et.setTextColor(Color.parseColor("#000000"));
             }
         });
@@ -352,7 +352,7 @@ public class TemplateAfterSelectFragment extends Fragment implements View.OnClic
      */
     public void changepic(int drawable){
 
-        ImageView imageView = (ImageView) getActivity().findViewById(R.id.imageView);
+        ImageView imageView = getActivity().findViewById(R.id.imageView);
         imageView.setImageDrawable(getResources().getDrawable(drawable));
 
     }

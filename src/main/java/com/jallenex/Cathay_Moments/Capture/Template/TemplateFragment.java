@@ -51,7 +51,7 @@ public class TemplateFragment extends Fragment implements View.OnClickListener{
     public void onViewCreated(View v, Bundle savedInstanceState){
 
         //Set Action Bar
-        Toolbar myToolbar = (Toolbar) getActivity().findViewById(R.id.capture_template_toolbar);
+        Toolbar myToolbar = getActivity().findViewById(R.id.capture_template_toolbar);
 
         ((AppCompatActivity)getActivity()).setSupportActionBar(myToolbar);
         ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -59,7 +59,7 @@ public class TemplateFragment extends Fragment implements View.OnClickListener{
         ((AppCompatActivity)getActivity()).getSupportActionBar().setDisplayShowTitleEnabled(false);//Remove title
         ((AppCompatActivity)getActivity()).getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_button);
 
-        TextView chaptertitle = (TextView) getActivity().findViewById(R.id.capture_template_title);
+        TextView chaptertitle = getActivity().findViewById(R.id.capture_template_title);
 
         //Register the click listeners for the buttons of this page
         View captureimagenextbtn = v.findViewById(R.id.camera_button_layout);
@@ -141,7 +141,7 @@ public class TemplateFragment extends Fragment implements View.OnClickListener{
 
     public void changepic(int drawable){
 
-        ImageView imageView = (ImageView) getActivity().findViewById(R.id.imageViewMain);
+        ImageView imageView = getActivity().findViewById(R.id.imageViewMain);
         imageView.setImageDrawable(getResources().getDrawable(drawable));
 
     }

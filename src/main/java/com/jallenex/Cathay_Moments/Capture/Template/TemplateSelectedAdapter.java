@@ -48,7 +48,7 @@ public class TemplateSelectedAdapter extends RecyclerView.Adapter<TemplateSelect
             });
 
 
-            textView = (ImageView) view.findViewById(R.id.textView);
+            textView = view.findViewById(R.id.textView);
         }
 
         public ImageView getTextView() {
