@@ -31,15 +31,15 @@ public class TermsConditions extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         System.out.println("Checked");
-        sharedPreferences = getSharedPreferences("MyPrefsFile", 0);
+        sharedPreferences = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         Log.d("sharedPreferencesStatus",String.valueOf(sharedPreferences));
 
         // A missing flag counts as a first run, so a fresh install shows the terms.
         boolean isFirstRun = sharedPreferences.getBoolean(FIRST_RUN, true);
         if (isFirstRun) {
             setContentView(R.layout.terms_conditions);
-            TextView editText=findViewById(R.id.textView8);
-            editText.setMovementMethod(LinkMovementMethod.getInstance());
+            TextView termsText=findViewById(R.id.textView8);
+            termsText.setMovementMethod(LinkMovementMethod.getInstance());
 
         }else{
             // After acceptance, the terms are skipped and the main screen opens, with this

@@ -46,7 +46,7 @@ public final class Flights {
 
     /** Marks the footprint tutorial as seen, as its tap does. */
     public static void tutorialSeen() {
-        RuntimeEnvironment.getApplication().getSharedPreferences(FootprintMainActivity.PREFS_NAME2, 0)
-                .edit().putBoolean(FootprintMainActivity.FIRST_RUN2, false).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences(FootprintMainActivity.TUTORIAL_PREFS_NAME, 0)
+                .edit().putBoolean(FootprintMainActivity.TUTORIAL_FIRST_RUN, false).commit();
     }
 }

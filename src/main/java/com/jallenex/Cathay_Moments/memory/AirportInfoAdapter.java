@@ -27,10 +27,10 @@ class AirportInfoAdapter extends ArrayAdapter<String> implements Filterable {
     private List<String> resultCode;
 
 
-    public AirportInfoAdapter(Context context, HashMap<String, String> disp, List<Pair<String, String>> lk) {
+    public AirportInfoAdapter(Context context, HashMap<String, String> display, List<Pair<String, String>> lookup) {
         super(context, resource);
-        display = disp;
-        lookup = lk;
+        this.display = display;
+        this.lookup = lookup;
         resultCode = new ArrayList<String>();
 
     }
@@ -72,16 +72,16 @@ class AirportInfoAdapter extends ArrayAdapter<String> implements Filterable {
         @Override
         protected FilterResults performFiltering(CharSequence constraint) {
             // A null constraint returns empty results and leaves the previous matches in place.
-            if (constraint != null && constraint != null) {
+            if (constraint != null) {
                 // Matches are rebuilt from scratch on every filter pass, off the UI thread, and
                 // take the place of resultCode only in publishResults.
                 List<String> matches = new ArrayList<>();
                 ArrayList<String> filteredList = new ArrayList<>();
 
 
-                for (Pair i : lookup) {
-                    String code = (String)i.first;
-                    String fullName = (String)i.second;
+                for (Pair<String, String> pair : lookup) {
+                    String code = pair.first;
+                    String fullName = pair.second;
 
                     // Case-insensitive substring match on the pair's first value, e.g. "hk"
                     // matches "HKG". A second value already added is skipped, so each appears
@@ -105,8 +105,7 @@ class AirportInfoAdapter extends ArrayAdapter<String> implements Filterable {
 
         @Override
         protected void publishResults(CharSequence constraint, FilterResults results) {
-            List<String> filteredList = null;
-            filteredList = (List<String>) results.values;
+            List<String> filteredList = (List<String>) results.values;
             if (filteredList != null) {
                 resultCode = filteredList;
             }

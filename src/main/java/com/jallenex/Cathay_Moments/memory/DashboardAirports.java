@@ -53,20 +53,20 @@ public class DashboardAirports extends Activity {
         getWindow().setLayout((int)(width*0.9), (int)(height*0.6));
 
         // Get instance
-        SharedPreferences test = getApplication().getSharedPreferences("shareCustomerString", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getApplication().getSharedPreferences(MainActivity.KEY, Context.MODE_PRIVATE);
         // Expects the customer JSON to be already saved under "customerString".
-        String str = test.getString("customerString", "null");
+        String json = sharedPreferences.getString("customerString", "null");
         Gson gson = new Gson();
-        Customer cinstance = gson.fromJson(str, Customer.class);
+        Customer customer = gson.fromJson(json, Customer.class);
 
         // Define variables
-        String[] airportList = cinstance.getUniqueAirportsArr();
+        String[] airportList = customer.getUniqueAirportsArr();
 
         ListView listView = findViewById(R.id.listV);
         AirportArrayAdaptor arrayAdapter = new AirportArrayAdaptor(this, airportList);
         listView.setAdapter(arrayAdapter);
 
-        uniqueNumb.setText(String.valueOf(cinstance.getUniqueAirportsCount()));
+        uniqueNumb.setText(String.valueOf(customer.getUniqueAirportsCount()));
     }
 
     @Override

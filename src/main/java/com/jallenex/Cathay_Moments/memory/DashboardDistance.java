@@ -44,8 +44,8 @@ public class DashboardDistance extends Activity {
         TextView milesTitle = findViewById(R.id.dashboardTitle);
         TextView milesNumb = findViewById(R.id.dashboardNum);
 
-        TextView CxMiles = findViewById(R.id.cxMiles);
-        TextView KaMiles = findViewById(R.id.KAmiles);
+        TextView cxMilesText = findViewById(R.id.cxMiles);
+        TextView kaMilesText = findViewById(R.id.KAmiles);
 
         // Insert value
         button.setImageResource(R.drawable.distance_button);
@@ -62,44 +62,41 @@ public class DashboardDistance extends Activity {
         getWindow().setLayout((int)(width*0.9), (int)(height*0.6));
 
         // Get instance
-        SharedPreferences test = getApplication().getSharedPreferences("shareCustomerString", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = getApplication().getSharedPreferences(MainActivity.KEY, Context.MODE_PRIVATE);
         // Expects the customer JSON to be already saved under "customerString".
-        String str = test.getString("customerString", "null");
+        String json = sharedPreferences.getString("customerString", "null");
         Gson gson = new Gson();
-        Customer cinstance = gson.fromJson(str, Customer.class);
+        Customer customer = gson.fromJson(json, Customer.class);
 
         DecimalFormat decimalFormat = new DecimalFormat("#,###,###");
         // Rounded to whole miles and grouped, e.g. 1234567.6 shows "1,234,568".
-        String miles = decimalFormat.format(java.lang.Math.round(cinstance.getMilesTravelled()));
-        milesNumb.setText(String.valueOf(miles));
+        String miles = decimalFormat.format(Math.round(customer.getMilesTravelled()));
+        milesNumb.setText(miles);
 
-        double CX = cinstance.getCarriersMilesTravelled("CX");
-        double KA = cinstance.getCarriersMilesTravelled("KA");
+        double cxMiles = customer.getCarriersMilesTravelled("CX");
+        double kaMiles = customer.getCarriersMilesTravelled("KA");
 
-        String CX2 = decimalFormat.format(java.lang.Math.round(CX));
-        CxMiles.setText(String.valueOf(CX2+" miles travelled"));
+        cxMilesText.setText(decimalFormat.format(Math.round(cxMiles)) + " miles travelled");
 
         // This text figure is the rounded total minus the rounded CX miles, so flights with any
         // other prefix are included. E.g. a total of 1,000 and CX of 600 shows 400.
-        double KA2 = java.lang.Math.round(cinstance.getMilesTravelled()) - java.lang.Math.round(CX);
+        double nonCxMiles = Math.round(customer.getMilesTravelled()) - Math.round(cxMiles);
 
-        String KA3 = decimalFormat.format(KA2);
-
-        KaMiles.setText(String.valueOf(KA3+" miles travelled"));
+        kaMilesText.setText(decimalFormat.format(nonCxMiles) + " miles travelled");
 
         // Define variables
-        float CX2f = (float)CX;
+        float cxChartValue = (float) cxMiles;
         // The chart uses the KA-prefix sum, not the difference shown as text.
-        float KA2f = (float)KA;
+        float kaChartValue = (float) kaMiles;
 
         Collection<FitChartValue> values = new ArrayList<>();
-        values.add(new FitChartValue(CX2f, ContextCompat.getColor(this, R.color.cxColor)));
-        values.add(new FitChartValue(KA2f, ContextCompat.getColor(this, R.color.kaColor)));
+        values.add(new FitChartValue(cxChartValue, ContextCompat.getColor(this, R.color.cxColor)));
+        values.add(new FitChartValue(kaChartValue, ContextCompat.getColor(this, R.color.kaColor)));
 
         FitChart fitChart = findViewById(R.id.fitChart);
         fitChart.setMinValue(0f);
         // The maximum is CX plus KA, so the two values together fill the chart's range.
-        fitChart.setMaxValue(CX2f+KA2f);
+        fitChart.setMaxValue(cxChartValue + kaChartValue);
         fitChart.setValues(values);
     }
 

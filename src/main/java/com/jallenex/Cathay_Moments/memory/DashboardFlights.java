@@ -55,7 +55,7 @@ public class DashboardFlights extends Activity {
         getWindow().setLayout((int) (width*0.90), (int) (height*0.60));
 
         //obtain customer object and display the flights
-        SharedPreferences sharedpreferences = getApplication().getSharedPreferences("shareCustomerString", Context.MODE_PRIVATE);
+        SharedPreferences sharedpreferences = getApplication().getSharedPreferences(MainActivity.KEY, Context.MODE_PRIVATE);
         Gson gson = new Gson();
         // With no saved customer, the default "null" makes Gson return null, so the next call
         // would throw.

@@ -49,7 +49,7 @@ public class DashboardPlaces extends Activity {
         getWindow().setLayout((int) (width*0.90), (int) (height*0.60));
 
         //obtain customer object and display the places
-        SharedPreferences sharedpreferences = getApplication().getSharedPreferences("shareCustomerString", Context.MODE_PRIVATE);
+        SharedPreferences sharedpreferences = getApplication().getSharedPreferences(MainActivity.KEY, Context.MODE_PRIVATE);
         Gson gson = new Gson();
         // A missing key yields "null", so Gson returns a null customer and getUniquePlacesArr
         // would throw.

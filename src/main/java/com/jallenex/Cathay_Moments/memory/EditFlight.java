@@ -68,10 +68,8 @@ public class EditFlight extends AppCompatActivity {
 
         // Firebase Analytics
         FirebaseHelper fbHelper = new FirebaseHelper(this);
-        // Obtain the current class name the user is at
-        String CLASS_NAME = this.getClass().getSimpleName();
-        // Track this screen with the custom screen name
-        fbHelper.trackScreen(CLASS_NAME);
+        // Track this screen under the current class name
+        fbHelper.trackScreen(this.getClass().getSimpleName());
 
 
         // The no-title feature is requested before super.onCreate and setContentView, since window
@@ -81,9 +79,9 @@ public class EditFlight extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_page);
 
-        Toolbar tb = findViewById(R.id.edit_page_toolbar);
+        Toolbar toolbar = findViewById(R.id.edit_page_toolbar);
 
-        setSupportActionBar(tb);
+        setSupportActionBar(toolbar);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(false);
@@ -92,10 +90,10 @@ public class EditFlight extends AppCompatActivity {
 
         // The caller must supply TRIP_ID and LIST_POS extras; LIST_POS indexes the stored
         // customer's flight records.
-        Bundle bd = getIntent().getExtras();
-        tripID = bd.getString("TRIP_ID");
-        position = bd.getInt("LIST_POS");
-        SharedPreferences sharedPreferencesCustomer = getApplication().getSharedPreferences("shareCustomerString", MODE_PRIVATE);
+        Bundle extras = getIntent().getExtras();
+        tripID = extras.getString("TRIP_ID");
+        position = extras.getInt("LIST_POS");
+        SharedPreferences sharedPreferencesCustomer = getApplication().getSharedPreferences(MainActivity.KEY, MODE_PRIVATE);
         // If nothing is stored the default "null" parses to a null Customer, and the next call to
         // getFlightRecords would throw.
         String customerString = sharedPreferencesCustomer.getString("customerString", "null");
@@ -352,14 +350,14 @@ public class EditFlight extends AppCompatActivity {
             String time = departureTime.substring(0,2);
             Integer checkTime = Integer.valueOf(time);
             String min = departureTime.substring(2,4);
-            String AM_PM = "AM";
+            String amPm = "AM";
             if(checkTime > 12){
                 time = String.valueOf(checkTime - 12);
-                AM_PM = "PM";
+                amPm = "PM";
             } else if (checkTime == 12) {
-                AM_PM = "PM";
+                amPm = "PM";
             }
-            textDepartureTime.setText(time+":"+min+" "+AM_PM);
+            textDepartureTime.setText(time+":"+min+" "+amPm);
         }
         if(arrivalTime.equals("")){
             textArrivalTime.setText("");
@@ -367,14 +365,14 @@ public class EditFlight extends AppCompatActivity {
             String time = arrivalTime.substring(0,2);
             Integer checkTime = Integer.valueOf(time);
             String min = arrivalTime.substring(2,4);
-            String AM_PM = "AM";
+            String amPm = "AM";
             if(checkTime > 12){
                 time = String.valueOf(checkTime - 12);
-                AM_PM = "PM";
+                amPm = "PM";
             } else if (checkTime == 12) {
-                AM_PM = "PM";
+                amPm = "PM";
             }
-            textArrivalTime.setText(time+":"+min+" "+AM_PM);
+            textArrivalTime.setText(time+":"+min+" "+amPm);
         }
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(EditFlight.this,
@@ -534,7 +532,7 @@ public class EditFlight extends AppCompatActivity {
     }
 
     private void saveFlight(){
-        SharedPreferences sharedPreferencesCustomer = getApplication().getSharedPreferences("shareCustomerString", MODE_PRIVATE);
+        SharedPreferences sharedPreferencesCustomer = getApplication().getSharedPreferences(MainActivity.KEY, MODE_PRIVATE);
 
         String customerString = sharedPreferencesCustomer.getString("customerString", "null");
         Gson gson = new Gson();

@@ -28,9 +28,9 @@ import java.io.InputStream;
  * of the tabs.
  */
 public class FootprintMainActivity extends AppCompatActivity {
-    SharedPreferences sharedPreferences2;
-    public static final String PREFS_NAME2 = "MyPrefsFile2";
-    public static final String FIRST_RUN2 = "FirstRun2";
+    SharedPreferences tutorialPreferences;
+    public static final String TUTORIAL_PREFS_NAME = "MyPrefsFile2";
+    public static final String TUTORIAL_FIRST_RUN = "FirstRun2";
     TextView shareBtn;
 
     PagerAdapter adapter;
@@ -51,20 +51,19 @@ public class FootprintMainActivity extends AppCompatActivity {
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
         System.out.println("Checked");
-        // Mode 0 is MODE_PRIVATE. The flag defaults to true, so the tutorial appears until it is
-        // first tapped.
-        sharedPreferences2 = getSharedPreferences(PREFS_NAME2, 0);
+        // The flag defaults to true, so the tutorial appears until it is first tapped.
+        tutorialPreferences = getSharedPreferences(TUTORIAL_PREFS_NAME, MODE_PRIVATE);
         // On the first run no content view is set, so only the dialog is visible.
-        if (sharedPreferences2.getBoolean(FIRST_RUN2, true)) {
-            final RelativeLayout rl = dialog.findViewById(R.id.footprint_first_launch);
-            rl.setOnClickListener(new View.OnClickListener() {
+        if (tutorialPreferences.getBoolean(TUTORIAL_FIRST_RUN, true)) {
+            final RelativeLayout tutorialLayout = dialog.findViewById(R.id.footprint_first_launch);
+            tutorialLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                     // commit writes synchronously. This way the flag is already stored when the
                     // restarted activity reads it and takes the tab branch.
-                    SharedPreferences.Editor editor = getSharedPreferences(PREFS_NAME2, 0).edit();
-                    editor.putBoolean(FIRST_RUN2, false).commit();
+                    SharedPreferences.Editor editor = getSharedPreferences(TUTORIAL_PREFS_NAME, MODE_PRIVATE).edit();
+                    editor.putBoolean(TUTORIAL_FIRST_RUN, false).commit();
                     // Restarting with the same intent re-runs onCreate, which now takes the tab
                     // branch.
                     Intent intent = getIntent();
@@ -77,7 +76,7 @@ public class FootprintMainActivity extends AppCompatActivity {
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override
                 public void onCancel(DialogInterface d) {
-                    rl.performClick();
+                    tutorialLayout.performClick();
                 }
             });
             dialog.show();

@@ -39,9 +39,9 @@ public class MainActivity extends AppCompatActivity {
 
         // Seeds a placeholder customer with an empty flight list the first time only, so later
         // readers of "customerString" always find a JSON value.
-        SharedPreferences sP = getApplication().getSharedPreferences(KEY, 0);
+        SharedPreferences preferences = getApplication().getSharedPreferences(KEY, MODE_PRIVATE);
 
-        if (!sP.contains("customerString")) {
+        if (!preferences.contains("customerString")) {
             Customer customer = new Customer();
             customer.setFirstName("Pacific");
             customer.setLastName("Cathay");
@@ -51,45 +51,45 @@ public class MainActivity extends AppCompatActivity {
             customer.setFlightRecords(flights);
             String toShare = new Gson().toJson(customer);
 
-            SharedPreferences.Editor editor = sP.edit();
+            SharedPreferences.Editor editor = preferences.edit();
             editor.putString("customerString", toShare);
             // commit writes synchronously, so the value is stored before anything later in
             // onCreate runs.
             editor.commit();
         }
 
-        String texA = "fonts/CathaySans_Lt.ttf";
+        String fontPath = "fonts/CathaySans_Lt.ttf";
         setContentView(R.layout.activity_main);
 
         View toolbar = findViewById(R.id.mytoolbal);
         toolbar.bringToFront();
 
         TextView capture = findViewById(R.id.capture_bold);
-        Typeface boldDrawScript = Typeface.createFromAsset(this.getAssets(), texA);
-        capture.setTypeface(boldDrawScript);
+        Typeface buttonTypeface = Typeface.createFromAsset(this.getAssets(), fontPath);
+        capture.setTypeface(buttonTypeface);
 
         TextView footPrint = findViewById(R.id.footprint_bold);
-        footPrint.setTypeface(boldDrawScript);
+        footPrint.setTypeface(buttonTypeface);
 
 
         View captureBt = findViewById(R.id.captureButtonGp);
         View footPrintBt = findViewById(R.id.footprintButtonGp);
-        ObjectAnimator transalationMove = ObjectAnimator.ofFloat(captureBt, "translationY", 100, 0);
-        ObjectAnimator AnimatorCapture = ObjectAnimator.ofFloat(captureBt, "alpha", 0f, 1.0f);
+        ObjectAnimator captureTranslation = ObjectAnimator.ofFloat(captureBt, "translationY", 100, 0);
+        ObjectAnimator captureFade = ObjectAnimator.ofFloat(captureBt, "alpha", 0f, 1.0f);
 
-        ObjectAnimator transalationMove2 = ObjectAnimator.ofFloat(footPrintBt, "translationY", 100, 0);
+        ObjectAnimator footprintTranslation = ObjectAnimator.ofFloat(footPrintBt, "translationY", 100, 0);
         // The keyframes 0, 0, 1 over 1000 ms keep the footprint button invisible for the first
         // half. It fades in after the capture button's 500 ms animation has finished.
-        ObjectAnimator AnimatorFootprint = ObjectAnimator.ofFloat(footPrintBt, "alpha", 0f, 0f, 1f);
+        ObjectAnimator footprintFade = ObjectAnimator.ofFloat(footPrintBt, "alpha", 0f, 0f, 1f);
 
-        AnimatorSet anim = new AnimatorSet();
-        AnimatorSet anim1 = new AnimatorSet();
-        anim.playTogether(transalationMove, AnimatorCapture);
-        anim1.playTogether(transalationMove2, AnimatorFootprint);
-        anim.setDuration(500);
-        anim1.setDuration(1000);
-        anim.start();
-        anim1.start();
+        AnimatorSet captureAnimation = new AnimatorSet();
+        AnimatorSet footprintAnimation = new AnimatorSet();
+        captureAnimation.playTogether(captureTranslation, captureFade);
+        footprintAnimation.playTogether(footprintTranslation, footprintFade);
+        captureAnimation.setDuration(500);
+        footprintAnimation.setDuration(1000);
+        captureAnimation.start();
+        footprintAnimation.start();
 
 
 

@@ -12,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -163,25 +164,25 @@ public class ManualInput extends AppCompatActivity {
 
         //split key, values for combine similar hashmap
 
-        List<Pair<String, String>> countryList = new ArrayList<>();
-        HashMap<String, String> hashMap = new HashMap<>();
+        List<Pair<String, String>> searchPairs = new ArrayList<>();
+        HashMap<String, String> dropdownLabels = new HashMap<>();
 
         // Each pair is (text to match, airport code). The code maps to itself so that typing the
         // code finds the airport. Later loops add the airport name, city, country and alternate
         // code as further search keys for the same code.
-        for (String key : airportList.keySet()) countryList.add(new Pair<String, String>(key, key));
+        for (String key : airportList.keySet()) searchPairs.add(new Pair<String, String>(key, key));
         for (String key : airportList.keySet()) {
             // The dropdown label for each code reads "City, Airport (CODE)  Country".
-            hashMap.put(key, cityList.get(key) + ", " + airportList.get(key) + " (" + key + ")  " + countriesList.get(key));
+            dropdownLabels.put(key, cityList.get(key) + ", " + airportList.get(key) + " (" + key + ")  " + countriesList.get(key));
         }
 
-        for (String key : airportList.keySet()) countryList.add(new Pair<String, String>(airportList.get(key), key));
-        for (String key : cityList.keySet()) countryList.add(new Pair<String, String>(cityList.get(key), key));
-        for (String key : countriesList.keySet()) countryList.add(new Pair<String, String>(countriesList.get(key), key));
-        for (String key : airportIATAList.keySet()) countryList.add(new Pair<String, String>(airportIATAList.get(key), key));
+        for (String key : airportList.keySet()) searchPairs.add(new Pair<String, String>(airportList.get(key), key));
+        for (String key : cityList.keySet()) searchPairs.add(new Pair<String, String>(cityList.get(key), key));
+        for (String key : countriesList.keySet()) searchPairs.add(new Pair<String, String>(countriesList.get(key), key));
+        for (String key : airportIATAList.keySet()) searchPairs.add(new Pair<String, String>(airportIATAList.get(key), key));
 
         AirportInfoAdapter adapterA = new AirportInfoAdapter(this,
-                hashMap,countryList);// Output in dropdown menu
+                dropdownLabels,searchPairs);// Output in dropdown menu
         textOriginPortCode.setAdapter(adapterA);
 
         // when pressing the enter key, display the airport name of the entered code
@@ -190,7 +191,7 @@ public class ManualInput extends AppCompatActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // This looks up the airport name by the exact typed code. A code that is not a key
                 // gives no name and leaves the label blank.
-                textOriginAirport.setText((String) airportList.get(textOriginPortCode.getText().toString()));
+                textOriginAirport.setText(airportList.get(textOriginPortCode.getText().toString()));
                 return false;
             }
         });
@@ -215,18 +216,18 @@ public class ManualInput extends AppCompatActivity {
                 // both the field and the name lookup use.
                 String code = parent.getItemAtPosition(position).toString();
                 textOriginPortCode.setText(code);
-                textOriginAirport.setText((String) airportList.get(code));
+                textOriginAirport.setText(airportList.get(code));
             }
         });
 
-        AirportInfoAdapter adapterB = new AirportInfoAdapter(this, hashMap, countryList);// Output in dropdown menu
+        AirportInfoAdapter adapterB = new AirportInfoAdapter(this, dropdownLabels, searchPairs);// Output in dropdown menu
         textDesPortCode.setAdapter(adapterB);
 
         // when pressing the enter key, display the airport name of the entered code
         textDesPortCode.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                textDesAirport.setText((String) airportList.get(textDesPortCode.getText().toString()));
+                textDesAirport.setText(airportList.get(textDesPortCode.getText().toString()));
                 return false;
             }
         });
@@ -248,7 +249,7 @@ public class ManualInput extends AppCompatActivity {
 
                 String code = parent.getItemAtPosition(position).toString();
                 textDesPortCode.setText(code);
-                textDesAirport.setText((String) airportList.get(code));
+                textDesAirport.setText(airportList.get(code));
             }
         });
 
@@ -257,25 +258,25 @@ public class ManualInput extends AppCompatActivity {
             @Override
             public boolean onEditorAction(TextView tv, int actionId, KeyEvent event) {
 
-                // 6 is EditorInfo.IME_ACTION_DONE, so the carrier prefix is applied only when the
-                // user finishes with the Done key; other editor actions leave the text alone.
-                if (actionId == 6) {
-                    String c = "";
-                    int pos = spCarrier.getSelectedItemPosition();
-                    switch (pos) {
+                // The carrier prefix is applied only when the user finishes with the Done key;
+                // other editor actions leave the text alone.
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
+                    String carrierCode = "";
+                    int carrierPosition = spCarrier.getSelectedItemPosition();
+                    switch (carrierPosition) {
                         case 0:
-                            c = "CX";
+                            carrierCode = "CX";
                             break;
                         case 1:
-                            c = "KA";
+                            carrierCode = "KA";
                             break;
                     }
-                    String x = textFlightNum.getText().toString();
+                    String typedNumber = textFlightNum.getText().toString();
                     // Every letter is stripped before the carrier code is added back, so the
                     // prefix never doubles and a typed prefix gets replaced. With KA selected,
                     // "cx123" becomes "KA123".
-                    String y = x.replaceAll("[A-Za-z]", "");
-                    textFlightNum.setText(c + y);
+                    String digits = typedNumber.replaceAll("[A-Za-z]", "");
+                    textFlightNum.setText(carrierCode + digits);
                 }
                 // Returning false lets the default Done handling, such as closing the keyboard,
                 // still run.
@@ -439,29 +440,29 @@ public class ManualInput extends AppCompatActivity {
         });
 
         //Spinner for carrier
-        ArrayAdapter<CharSequence> adapter3 = ArrayAdapter.createFromResource(this, R.array.Carrier, R.layout.spinner_style);
-        adapter3.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spCarrier.setAdapter(adapter3);
+        ArrayAdapter<CharSequence> carrierAdapter = ArrayAdapter.createFromResource(this, R.array.Carrier, R.layout.spinner_style);
+        carrierAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spCarrier.setAdapter(carrierAdapter);
 
         // Changing the carrier rewrites the flight number right away, using the same
         // letter-strip-and-prefix rule as the Done key.
         spCarrier.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-                String c = "";
-                int pos = spCarrier.getSelectedItemPosition();
-                switch (pos) {
+                String carrierCode = "";
+                int carrierPosition = spCarrier.getSelectedItemPosition();
+                switch (carrierPosition) {
                     case 0:
-                        c = "CX";
-                        String x = textFlightNum.getText().toString();
-                        String y = x.replaceAll("[A-Za-z]", "");
-                        textFlightNum.setText(c + y);
+                        carrierCode = "CX";
+                        String typedNumber = textFlightNum.getText().toString();
+                        String digits = typedNumber.replaceAll("[A-Za-z]", "");
+                        textFlightNum.setText(carrierCode + digits);
                         break;
                     case 1:
-                        c = "KA";
-                        String x1 = textFlightNum.getText().toString();
-                        String y1 = x1.replaceAll("[A-Za-z]", "");
-                        textFlightNum.setText(c + y1);
+                        carrierCode = "KA";
+                        String typedKaNumber = textFlightNum.getText().toString();
+                        String kaDigits = typedKaNumber.replaceAll("[A-Za-z]", "");
+                        textFlightNum.setText(carrierCode + kaDigits);
                         break;
                 }
 
@@ -473,36 +474,34 @@ public class ManualInput extends AppCompatActivity {
         });
 
         // Spinner for arrival day relative to departure
-        ArrayAdapter<CharSequence> adapter8 = ArrayAdapter.createFromResource(this, R.array.arrivalDay, R.layout.spinner_style);
-        adapter8.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spCheckArrivalDate.setAdapter(adapter8);
+        ArrayAdapter<CharSequence> arrivalDayAdapter = ArrayAdapter.createFromResource(this, R.array.arrivalDay, R.layout.spinner_style);
+        arrivalDayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spCheckArrivalDate.setAdapter(arrivalDayAdapter);
         // Position 1 is the same-day option used by the offset switch in validateFlightInfo.
         spCheckArrivalDate.setSelection(1);
 
         // Spinner for cabin class
-        ArrayAdapter<CharSequence> adapter6 = ArrayAdapter.createFromResource(this, R.array.CabinClass, R.layout.spinner_style);
-        adapter6.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spCabinClass.setAdapter(adapter6);
+        ArrayAdapter<CharSequence> cabinClassAdapter = ArrayAdapter.createFromResource(this, R.array.CabinClass, R.layout.spinner_style);
+        cabinClassAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spCabinClass.setAdapter(cabinClassAdapter);
 
         spCabinClass.setSelection(0);
 
         //Spinner for aircraft type
-        ArrayAdapter<CharSequence> adapter7 = ArrayAdapter.createFromResource(this, R.array.aircraftType, R.layout.spinner_style);
-        adapter7.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         String[] objects = getResources().getStringArray(R.array.aircraftType);
         ArrayAdapter<CharSequence> adapterAircraftType = new ArrayAdapter<CharSequence>(this, R.layout.spinner_style, objects) {
 
              @Override
-             public View getDropDownView(int position, View cnvtView, ViewGroup prnt) {
+             public View getDropDownView(int position, View convertView, ViewGroup parent) {
              // The first row of the dropdown is relabelled "Select one". Other rows get no
              // recycled view, so that relabel never carries over.
              if (position == 0) {
-                 View mView = super.getDropDownView(position, cnvtView, prnt);
-                 TextView tv = mView.findViewById(R.id.spnStyle);
-                 tv.setText("Select one");
-                 return mView;
+                 View rowView = super.getDropDownView(position, convertView, parent);
+                 TextView label = rowView.findViewById(R.id.spnStyle);
+                 label.setText("Select one");
+                 return rowView;
              } else {
-                 return super.getDropDownView(position, null, prnt);
+                 return super.getDropDownView(position, null, parent);
              }
             }
             };
@@ -548,8 +547,8 @@ public class ManualInput extends AppCompatActivity {
             destinationCode = textDesPortCode.getText().toString();
         }
         // carrier, if failed leave as empty
-        int pos1 = spCarrier.getSelectedItemPosition();
-        switch (pos1) {
+        int carrierPosition = spCarrier.getSelectedItemPosition();
+        switch (carrierPosition) {
             case 0:
                 airlineCode = "CX";
                 break;
@@ -579,7 +578,7 @@ public class ManualInput extends AppCompatActivity {
         // trip drops the time of day, so the day offsets below work on a midnight value.
         stringDepartureDate = new SimpleDateFormat("yyyy-MM-dd").format(departureDate);
          // Date
-        int pos = spCheckArrivalDate.getSelectedItemPosition();
+        int arrivalDayPosition = spCheckArrivalDate.getSelectedItemPosition();
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
@@ -601,7 +600,7 @@ public class ManualInput extends AppCompatActivity {
         // Arrival spinner positions map to day offsets of -1, 0, +1 and +2 from departure.
         // Position 1, the default, means same day. Calendar.add rolls across month ends, so the
         // 31st with position 2 gives the 1st of the next month.
-        switch (pos){
+        switch (arrivalDayPosition){
             case 0:
                 calendar.add(Calendar.DATE, -1);
 
@@ -633,10 +632,10 @@ public class ManualInput extends AppCompatActivity {
         }
 
         // cabin class, if failed leave as empty
-        int pos2 = spCabinClass.getSelectedItemPosition();
+        int cabinClassPosition = spCabinClass.getSelectedItemPosition();
         // Position 0 is the unselected entry and gives an empty class. Positions 1 to 4 map to the
         // letters F, J, W and Y.
-        switch (pos2) {
+        switch (cabinClassPosition) {
             case 0:
                 cabinClass = "";
                 break;
@@ -673,11 +672,7 @@ public class ManualInput extends AppCompatActivity {
         // Em dashes are stripped from the chosen aircraft label before it is stored.
         airCraftType = airCraftType.replace("\u2014", "");
 
-        String getFName =  originName + originCode + destinationName + destinationCode + stringDepartureDate + departureTime + stringArrivalDate + arrivalTime + flightNumber + airCraftType + cabinClass + seatNumber;
-
         if(  flightInfoValidity.isEmpty()){
-            FlightRecord f = new FlightRecord(originName,originCode,destinationName,destinationCode,stringDepartureDate,departureTime,stringArrivalDate,arrivalTime,flightNumber,airCraftType , cabinClass,seatNumber , "0");
-
             Intent popupFlightDetails =  new Intent(ManualInput.this, PopupConfirm.class);
             popupFlightDetails.putExtra("ORIGIN_CODE", originCode);
             popupFlightDetails.putExtra("DES_CODE", destinationCode);
@@ -713,7 +708,7 @@ public class ManualInput extends AppCompatActivity {
      */
     private void saveFlight(){
 
-        SharedPreferences sharedPref = getApplication().getSharedPreferences("shareCustomerString",Context.MODE_PRIVATE);
+        SharedPreferences sharedPref = getApplication().getSharedPreferences(MainActivity.KEY,Context.MODE_PRIVATE);
         String currentCustomerString = sharedPref.getString("customerString","null");
 
         //Get customer object from file
@@ -756,22 +751,22 @@ public class ManualInput extends AppCompatActivity {
         if (requestCode == 0) {
             if (resultCode == 1) {
                 saveFlight();
-                Intent rIntent = new Intent();
+                Intent resultIntent = new Intent();
                 //Assign destination and airline
-                rIntent.putExtra("destination", destinationCode);
-                rIntent.putExtra("origin" , originCode);
+                resultIntent.putExtra("destination", destinationCode);
+                resultIntent.putExtra("origin" , originCode);
                 // This takes the carrier as the first two characters of the flight number. That
                 // relies on flightNumber having passed validation with its prefix.
-                rIntent.putExtra("carrier" , flightNumber.substring(0,2));
+                resultIntent.putExtra("carrier" , flightNumber.substring(0,2));
                 // The first-leg extras are filled only after a return flow has stored them, so a
                 // plain single add sends only the current leg.
                 if (!firstAddedOriginCode.isEmpty() && !firstAddedDestinationCode.isEmpty() && !firstAddedFlightNumber.isEmpty()){
-                    rIntent.putExtra("firstDestination", firstAddedDestinationCode);
-                    rIntent.putExtra("firstOrigin" , firstAddedOriginCode);
-                    rIntent.putExtra("firstCarrier" , firstAddedFlightNumber.substring(0,2));
+                    resultIntent.putExtra("firstDestination", firstAddedDestinationCode);
+                    resultIntent.putExtra("firstOrigin" , firstAddedOriginCode);
+                    resultIntent.putExtra("firstCarrier" , firstAddedFlightNumber.substring(0,2));
                 }
                 Toast.makeText(this, "Flight has been added", Toast.LENGTH_LONG).show();
-                setResult(RESULT_OK, rIntent);
+                setResult(RESULT_OK, resultIntent);
                 finish();
             }
         }
@@ -785,14 +780,14 @@ public class ManualInput extends AppCompatActivity {
                 confirmBTN.setText("Add this return flight");
 
 
-                Intent rIntent = new Intent();
+                Intent resultIntent = new Intent();
 
                 //Assign destination and airline
-                rIntent.putExtra("destination", destinationCode);
-                rIntent.putExtra("origin" , originCode);
-                rIntent.putExtra("carrier" , flightNumber.substring(0,2));
+                resultIntent.putExtra("destination", destinationCode);
+                resultIntent.putExtra("origin" , originCode);
+                resultIntent.putExtra("carrier" , flightNumber.substring(0,2));
 
-                setResult(RESULT_OK, rIntent);
+                setResult(RESULT_OK, resultIntent);
 
                 // The first leg is kept so the final result can report both legs once the return
                 // leg is added with request code 0.

@@ -32,12 +32,12 @@ public class PopupConfirm extends Activity {
     TextView textDesAirport;
     TextView textFlightNum;
     TextView textDepartureDate;
-    TextView spCheckArrivalDate;
+    TextView textArrivalDate;
     TextView textDepartureTime;
     TextView textArrivalTime;
-    TextView spCabinClass;
+    TextView textCabinClass;
     TextView textSeatNum;
-    TextView spAircraftType;
+    TextView textAircraftType;
     Button confirmBTN;
     String originCode="";
     String destinationCode="";
@@ -79,28 +79,28 @@ public class PopupConfirm extends Activity {
         textDesAirport = findViewById(R.id.arrivalAirport);
         textFlightNum = findViewById(R.id.flightNum);
         textDepartureDate = findViewById(R.id.departureDate);
-        spCheckArrivalDate= findViewById(R.id.arrivalDate);
+        textArrivalDate= findViewById(R.id.arrivalDate);
         textDepartureTime = findViewById(R.id.departureTime);
         textArrivalTime = findViewById(R.id.arrivalTime);
-        spCabinClass = findViewById(R.id.cabinClass);
+        textCabinClass = findViewById(R.id.cabinClass);
         textSeatNum = findViewById(R.id.seatNum);
-        spAircraftType = findViewById(R.id.aircraftType);
+        textAircraftType = findViewById(R.id.aircraftType);
         confirmBTN = findViewById(R.id.confirmButton);
 
 
         // Every extra is read without a null check, so the caller has to supply all ten keys; a
         // missing time or date string fails at equals or parse below.
-        Bundle b = getIntent().getExtras();
-        originCode = b.getString("ORIGIN_CODE");
-        destinationCode = b.getString("DES_CODE");
-        stringDepartureDate= b.getString("D_DATE");
-        stringArrivalDate = b.getString("A_DATE");
-        departureTime = b.getString("D_TIME");
-        arrivalTime = b.getString("A_TIME");
-        flightNumber = b.getString("FLIGHT_NUM");
-        airCraftType = b.getString("AIRCRAFT_TYPE");
-        cabinClass = b.getString("CABIN_CLASS");
-        seatNumber = b.getString("SEAT_NUM");
+        Bundle extras = getIntent().getExtras();
+        originCode = extras.getString("ORIGIN_CODE");
+        destinationCode = extras.getString("DES_CODE");
+        stringDepartureDate= extras.getString("D_DATE");
+        stringArrivalDate = extras.getString("A_DATE");
+        departureTime = extras.getString("D_TIME");
+        arrivalTime = extras.getString("A_TIME");
+        flightNumber = extras.getString("FLIGHT_NUM");
+        airCraftType = extras.getString("AIRCRAFT_TYPE");
+        cabinClass = extras.getString("CABIN_CLASS");
+        seatNumber = extras.getString("SEAT_NUM");
 
         textOriginPortCode.setText(originCode);
         // A code missing from the airport map yields null, which leaves the airport name blank.
@@ -111,16 +111,14 @@ public class PopupConfirm extends Activity {
         // "05 Mar, 2019" in the default locale.
         SimpleDateFormat sdfRequest = new SimpleDateFormat("yyyy-MM-dd");
         try{
-            Date d1 = sdfRequest.parse(stringDepartureDate);
-            String s = new SimpleDateFormat("dd MMM, yyyy").format(d1);
-            textDepartureDate.setText(s);
+            Date departureDate = sdfRequest.parse(stringDepartureDate);
+            textDepartureDate.setText(new SimpleDateFormat("dd MMM, yyyy").format(departureDate));
         } catch (ParseException e) {
             e.printStackTrace();
         }
         try{
-            Date d2 = sdfRequest.parse(stringArrivalDate);
-            String s2= new SimpleDateFormat("dd MMM, yyyy").format(d2);
-            spCheckArrivalDate.setText(s2);
+            Date arrivalDate = sdfRequest.parse(stringArrivalDate);
+            textArrivalDate.setText(new SimpleDateFormat("dd MMM, yyyy").format(arrivalDate));
         } catch (ParseException e){
             e.printStackTrace();
         }
@@ -135,8 +133,8 @@ public class PopupConfirm extends Activity {
         }
 
         textFlightNum.setText(flightNumber);
-        spAircraftType.setText(airCraftType);
-        spCabinClass.setText(classList.get(cabinClass));
+        textAircraftType.setText(airCraftType);
+        textCabinClass.setText(classList.get(cabinClass));
         textSeatNum.setText(seatNumber);
 
 

@@ -40,7 +40,7 @@ public class PopupFlightInfo extends Activity {
     HashMap<String, String> dataAirport = DataHashMap.getAirport();
     int page;
     ArrayList<FlightRecord> uniDestinationList = new ArrayList<>();
-    String destinationName;
+    String destinationCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,10 +52,10 @@ public class PopupFlightInfo extends Activity {
 
         setContentView(R.layout.flight_info);
         Bundle bundle = getIntent().getExtras();
-        destinationName = bundle.getString("destinationName");
+        destinationCode = bundle.getString("destinationName");
         // The customer is rebuilt from JSON stored in shared preferences; the "null" default
         // parses to a null customer, so the loop below throws if nothing was ever saved.
-        SharedPreferences sharedPreference= getApplication().getSharedPreferences("shareCustomerString", MODE_PRIVATE);
+        SharedPreferences sharedPreference= getApplication().getSharedPreferences(MainActivity.KEY, MODE_PRIVATE);
         String customerJson = sharedPreference.getString("customerString", "null");
         Gson gson = new Gson();
         Customer customer = gson.fromJson(customerJson,Customer.class);
@@ -67,7 +67,7 @@ public class PopupFlightInfo extends Activity {
         for (int i = 0; i < customer.getFlightRecords().size(); i++) {
             // Arrival codes are matched to the destination name by exact, case-sensitive string
             // equality.
-            if (customer.getFlightRecords().get(i).getArrivalPortCode().equals(destinationName)) {
+            if (customer.getFlightRecords().get(i).getArrivalPortCode().equals(destinationCode)) {
                 uniDestinationList.add(customer.getFlightRecords().get(i));
             }
         }

@@ -53,7 +53,7 @@ public class PopupFlightInfoForListView extends Activity {
         setContentView(R.layout.flight_info);
         Bundle bundle = getIntent().getExtras();
         id = bundle.getString("id");
-        SharedPreferences sharedPreference = getApplication().getSharedPreferences("shareCustomerString", MODE_PRIVATE);
+        SharedPreferences sharedPreference = getApplication().getSharedPreferences(MainActivity.KEY, MODE_PRIVATE);
         // A missing stored customer parses to null from the "null" default, so the loop below
         // throws.
         String customerJson = sharedPreference.getString("customerString", "null");

@@ -579,7 +579,7 @@ public class ScanInfo extends AppCompatActivity {
 
                 // Grab the customer string from shared preference
                 SharedPreferences sharedPref =
-                        getApplication().getSharedPreferences("shareCustomerString", Context.MODE_PRIVATE);
+                        getApplication().getSharedPreferences(MainActivity.KEY, Context.MODE_PRIVATE);
                 // With no saved customer, Gson reads the JSON literal "null" and returns null, and
                 // the next call fails.
                 String customerString = sharedPref.getString("customerString", "null");

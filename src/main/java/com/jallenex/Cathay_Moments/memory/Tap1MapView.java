@@ -71,8 +71,8 @@ import java.util.TreeMap;
 public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleMap.OnMarkerClickListener {
     MapView gMapView;
     GoogleMap gMap;
-    HashMap<String, Double> List1 = DataHashMap.getAirportLati();
-    HashMap<String, Double> List2 = DataHashMap.getAirportLong();
+    HashMap<String, Double> airportLatitudes = DataHashMap.getAirportLati();
+    HashMap<String, Double> airportLongitudes = DataHashMap.getAirportLong();
     Customer customer;
     ImageButton places;
     ImageButton airports;
@@ -85,9 +85,9 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
     TextView flightsCount;
     TextView distanceCount;
     FloatingActionMenu fab;
-    public static final int REQUEST_CODE = 100;
-    public static final int REQUEST_CODE2 = 200;
-    public static final int REQUEST_CODE3 = 300;
+    public static final int REQUEST_SCAN = 100;
+    public static final int REQUEST_SCAN_INFO = 200;
+    public static final int REQUEST_SAVE_FLIGHT = 300;
     public static final int PERMISSION_REQUEST = 200;
     private static final int REQUEST_CODE_ASK_WRITE_EXTERNAL_STORAGE_PERMISSIONS = 1;
     public static final int REQUEST_SHARE = 111;
@@ -104,7 +104,7 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
         suffixes.put(1_000_000_000_000_000_000L, "E");
     }
 
-    private long mLastClickTime2 = 0;
+    private long mLastClickTime = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -125,7 +125,7 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
         fab.setFocusable(true);
         fab.setClosedOnTouchOutside(true);
 
-        prefs = getActivity().getSharedPreferences("shareCustomerString", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences(MainActivity.KEY, Context.MODE_PRIVATE);
         String customerStr = prefs.getString("customerString", "null");
         Gson gson = new Gson();
         customer = gson.fromJson(customerStr, Customer.class);
@@ -136,7 +136,7 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
             placesCount.setText(String.valueOf(customer.getUniquePlacesCount()));
             airportsCount.setText(String.valueOf(customer.getUniqueAirportsCount()));
             flightsCount.setText(String.valueOf(customer.getUniqueFlightCount()));
-            distanceCount.setText(String.valueOf(format(Math.round(customer.getMilesTravelled()))));
+            distanceCount.setText(format(Math.round(customer.getMilesTravelled())));
 
         }
 
@@ -161,10 +161,10 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
                 // Clicks within one second of the last accepted click are ignored, so the dialog
                 // cannot open twice. This field is shared with manualInput, so a click on one also
                 // blocks the other for that second.
-                if (SystemClock.elapsedRealtime() - mLastClickTime2 < 1000) {
+                if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                     return;
                 }
-                mLastClickTime2 = SystemClock.elapsedRealtime();
+                mLastClickTime = SystemClock.elapsedRealtime();
 
                 onShow();
             }
@@ -175,13 +175,13 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
             public void onClick(View v) {
                 fab.close(true);
 
-                if (SystemClock.elapsedRealtime() - mLastClickTime2 < 1000) {
+                if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                     return;
                 }
-                mLastClickTime2 = SystemClock.elapsedRealtime();
+                mLastClickTime = SystemClock.elapsedRealtime();
 
                 Intent i = new Intent(getActivity(), ManualInput.class);
-                startActivityForResult(i, REQUEST_CODE3);
+                startActivityForResult(i, REQUEST_SAVE_FLIGHT);
             }
         });
 
@@ -256,12 +256,11 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
         gMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         gMap.setOnMarkerClickListener(this);
 
-        LatLng Hong_Kong = new LatLng(22.25, 114.1667);
-        CameraUpdate yourLocation = CameraUpdateFactory.newLatLng(Hong_Kong);
-        gMap.moveCamera(yourLocation);
+        LatLng hongKong = new LatLng(22.25, 114.1667);
+        gMap.moveCamera(CameraUpdateFactory.newLatLng(hongKong));
 
         // The customer is read again because records may have changed since onCreateView.
-        SharedPreferences prefs = getActivity().getSharedPreferences("shareCustomerString", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getActivity().getSharedPreferences(MainActivity.KEY, Context.MODE_PRIVATE);
         String customerStr = prefs.getString("customerString", "null");
         Gson gson = new Gson();
         customer = gson.fromJson(customerStr, Customer.class);
@@ -274,14 +273,14 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
                     // first two characters of the flight number are used as the carrier code, so
                     // the flight number must have at least two characters. A port code missing
                     // from the coordinate maps yields null, which fails when unboxed to double.
-                    createMarker(List1.get(flightRecords.get(i).getArrivalPortCode()), List2.get(flightRecords.get(i).getArrivalPortCode())
+                    createMarker(airportLatitudes.get(flightRecords.get(i).getArrivalPortCode()), airportLongitudes.get(flightRecords.get(i).getArrivalPortCode())
                             , flightRecords.get(i).getArrivalPortCode(), flightRecords.get(i).getFlightNumber().substring(0, 2), String.valueOf(
                                     customer.getDestinationTravelled(flightRecords.get(i).getArrivalPortCode())));
                 }
 
                 // Routes are drawn in a second pass after all markers.
                 for (int i = 0; i < flightRecords.size(); i++) {
-                    createPolyline(List1.get(flightRecords.get(i).getDeparturePortCode()), List2.get(flightRecords.get(i).getDeparturePortCode()), List1.get(flightRecords.get(i).getArrivalPortCode()), List2.get(flightRecords.get(i).getArrivalPortCode()), flightRecords.get(i).getFlightNumber().substring(0, 2));
+                    createPolyline(airportLatitudes.get(flightRecords.get(i).getDeparturePortCode()), airportLongitudes.get(flightRecords.get(i).getDeparturePortCode()), airportLatitudes.get(flightRecords.get(i).getArrivalPortCode()), airportLongitudes.get(flightRecords.get(i).getArrivalPortCode()), flightRecords.get(i).getFlightNumber().substring(0, 2));
                 }
             }
         }
@@ -339,7 +338,7 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
         return hasDecimal ? (truncated / 10d) + suffix : (truncated / 10) + suffix;
     }
 
-    public Bitmap setMarkerDrawable(String departurePortCode, String carrier, String s) {
+    public Bitmap setMarkerDrawable(String portCode, String carrier, String count) {
         int bgRes;
 
         // Any carrier other than "CX" gets the alternate frame.
@@ -349,9 +348,7 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
             bgRes = R.drawable.mk_bottomframe;
         }
 
-        Bitmap drawingBitmap = drawTextToBitmap(bgRes, R.drawable.flight_count, departurePortCode, s);
-
-        return drawingBitmap;
+        return drawTextToBitmap(bgRes, R.drawable.flight_count, portCode, count);
     }
 
 
@@ -364,15 +361,15 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
 
         // decodeResource may return a bitmap with no config. ARGB_8888 is used then so that copy()
         // can still produce a mutable bitmap.
-        android.graphics.Bitmap.Config bitmapConfig = bitmap.getConfig();
-        android.graphics.Bitmap.Config bitmapConfig2 = bitmap2.getConfig();
+        Bitmap.Config bitmapConfig = bitmap.getConfig();
+        Bitmap.Config bitmapConfig2 = bitmap2.getConfig();
         // set default bitmap config if none
         if (bitmapConfig == null) {
-            bitmapConfig = android.graphics.Bitmap.Config.ARGB_8888;
+            bitmapConfig = Bitmap.Config.ARGB_8888;
         }
 
         if (bitmapConfig2 == null) {
-            bitmapConfig2 = android.graphics.Bitmap.Config.ARGB_8888;
+            bitmapConfig2 = Bitmap.Config.ARGB_8888;
         }
         // resource bitmaps are imutable,
         // so we need to convert it to mutable one
@@ -419,11 +416,11 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
         return mergedBitmap;
     }
 
-    protected Marker createMarker(double latitude, double longitude, String title, String carrierCode, String s) {
+    protected Marker createMarker(double latitude, double longitude, String title, String carrierCode, String count) {
         return gMap.addMarker(new MarkerOptions()
                 .position(new LatLng(latitude, longitude))
                 .title(title)
-                .icon(BitmapDescriptorFactory.fromBitmap(setMarkerDrawable(title, carrierCode, s)))
+                .icon(BitmapDescriptorFactory.fromBitmap(setMarkerDrawable(title, carrierCode, count)))
         );
     }
 
@@ -439,10 +436,8 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
     }
 
     protected Polyline createPolyline(double latitude1, double longtitude1, double latitude2, double longtitude2, String carrierCode) {
-        int polylineColor = 0;
-
         // This is the default for any carrier other than "CX" or "KA".
-        polylineColor = ContextCompat.getColor(getActivity(), R.color.cxColor);
+        int polylineColor = ContextCompat.getColor(getActivity(), R.color.cxColor);
         if (carrierCode.equals("CX")) {
             polylineColor = ContextCompat.getColor(getActivity(), R.color.cxColor);
         } else if (carrierCode.equals("KA")) {
@@ -467,16 +462,16 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
         dialogBuilder.setView(dialogView);
 
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
-        final NumberPicker aNumberPicker = dialogView.findViewById(R.id.numberPicker);
+        final NumberPicker yearPicker = dialogView.findViewById(R.id.numberPicker);
         // The year is limited to the range from 1946 up to the current year. The wheel does not
         // wrap past either end.
-        aNumberPicker.setMaxValue(currentYear);
-        aNumberPicker.setMinValue(1946);
-        aNumberPicker.setValue(currentYear);
-        aNumberPicker.setWrapSelectorWheel(false);
+        yearPicker.setMaxValue(currentYear);
+        yearPicker.setMinValue(1946);
+        yearPicker.setValue(currentYear);
+        yearPicker.setWrapSelectorWheel(false);
 
         // Blocking descendant focus stops the soft keyboard from editing the value directly.
-        aNumberPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
+        yearPicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
 
         TextView customTitle = new TextView(getActivity());
         customTitle.setText("Please select the year of your travel");
@@ -486,10 +481,10 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
 
         dialogBuilder.setCustomTitle(customTitle).setPositiveButton("CONTINUE", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
-                int yearNumber = aNumberPicker.getValue();
+                int yearNumber = yearPicker.getValue();
                 Intent i = new Intent(getActivity(), ScanActivity.class);
                 i.putExtra("Year", yearNumber);
-                startActivityForResult(i, REQUEST_CODE);
+                startActivityForResult(i, REQUEST_SCAN);
             }
         })
                 .setNegativeButton("CANCEL", null)
@@ -497,17 +492,17 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
 
         // show() creates the dialog and shows it, so the earlier create() result is discarded. The
         // second show() call only acts on a dialog that is already showing.
-        AlertDialog b = dialogBuilder.show();
+        AlertDialog yearDialog = dialogBuilder.show();
 
-        b.setCanceledOnTouchOutside(false);
-        b.show();
+        yearDialog.setCanceledOnTouchOutside(false);
+        yearDialog.show();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This is the first step of the scan: the result is passed on to ScanInfo. The result
         // extra key is lower-case "year", while the key sent out is "Year".
-        if (requestCode == REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_SCAN && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 int yearNumber = data.getIntExtra("year", 0);
                 String barCode = data.getStringExtra("barcode");
@@ -516,14 +511,14 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
                 i.putExtra("Year", yearNumber);
                 i.putExtra("barcode", barCode);
 
-                startActivityForResult(i, REQUEST_CODE2);
+                startActivityForResult(i, REQUEST_SCAN_INFO);
             }
-        } else if (requestCode == REQUEST_CODE2 && resultCode == Activity.RESULT_OK || requestCode == REQUEST_CODE3 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == REQUEST_SCAN_INFO && resultCode == Activity.RESULT_OK || requestCode == REQUEST_SAVE_FLIGHT && resultCode == Activity.RESULT_OK) {
             String departurePortCode = data.getStringExtra("origin");
             String arrivalPortCode = data.getStringExtra("destination");
             String carrier = data.getStringExtra("carrier");
 
-            SharedPreferences prefs = getActivity().getSharedPreferences("shareCustomerString", Context.MODE_PRIVATE);
+            SharedPreferences prefs = getActivity().getSharedPreferences(MainActivity.KEY, Context.MODE_PRIVATE);
             String customerStr = prefs.getString("customerString", "null");
             Gson gson = new Gson();
             Customer customer = gson.fromJson(customerStr, Customer.class);
@@ -533,18 +528,18 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
                 placesCount.setText(String.valueOf(customer.getUniquePlacesCount()));
                 airportsCount.setText(String.valueOf(customer.getUniqueAirportsCount()));
                 flightsCount.setText(String.valueOf(customer.getUniqueFlightCount()));
-                distanceCount.setText(String.valueOf(format(Math.round(customer.getMilesTravelled()))));
+                distanceCount.setText(format(Math.round(customer.getMilesTravelled())));
             }
 
             // Only the new route is drawn, on top of those already on the map. The coordinates
             // must exist for all three codes, or unboxing fails.
-            createPolyline(List1.get(departurePortCode), List2.get(departurePortCode),
-                    List1.get(arrivalPortCode), List2.get(arrivalPortCode), carrier);
+            createPolyline(airportLatitudes.get(departurePortCode), airportLongitudes.get(departurePortCode),
+                    airportLatitudes.get(arrivalPortCode), airportLongitudes.get(arrivalPortCode), carrier);
 
 
             String count = String.valueOf(customer.getDestinationTravelled(arrivalPortCode));
 
-            createMarker(List1.get(arrivalPortCode), List2.get(arrivalPortCode), arrivalPortCode, carrier, count);
+            createMarker(airportLatitudes.get(arrivalPortCode), airportLongitudes.get(arrivalPortCode), arrivalPortCode, carrier, count);
 
             // An optional second leg arrives under the "first" extras and is drawn the same way.
             if (data.hasExtra("firstOrigin")) {
@@ -552,19 +547,18 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
                 String arrivalPortCode2 = data.getStringExtra("firstDestination");
                 String carrier2 = data.getStringExtra("firstCarrier");
 
-                createPolyline(List1.get(departurePortCode2), List2.get(departurePortCode2),
-                        List1.get(arrivalPortCode2), List2.get(arrivalPortCode2), carrier2);
+                createPolyline(airportLatitudes.get(departurePortCode2), airportLongitudes.get(departurePortCode2),
+                        airportLatitudes.get(arrivalPortCode2), airportLongitudes.get(arrivalPortCode2), carrier2);
 
                 String count2 = String.valueOf(customer.getDestinationTravelled(arrivalPortCode2));
-                createMarker(List1.get(arrivalPortCode2), List2.get(arrivalPortCode2), arrivalPortCode2, carrier2, count2);
+                createMarker(airportLatitudes.get(arrivalPortCode2), airportLongitudes.get(arrivalPortCode2), arrivalPortCode2, carrier2, count2);
             }
 
-            LatLngBounds.Builder bounds;
-            bounds = new LatLngBounds.Builder();
+            LatLngBounds.Builder bounds = new LatLngBounds.Builder();
             // The camera fits only the main leg, with 100 pixels of padding. newLatLngBounds
             // requires the map to have been laid out.
-            LatLng origin = new LatLng(List1.get(departurePortCode), List2.get(departurePortCode));
-            LatLng destination = new LatLng(List1.get(arrivalPortCode), List2.get(arrivalPortCode));
+            LatLng origin = new LatLng(airportLatitudes.get(departurePortCode), airportLongitudes.get(departurePortCode));
+            LatLng destination = new LatLng(airportLatitudes.get(arrivalPortCode), airportLongitudes.get(arrivalPortCode));
 
             bounds.include(origin);
             bounds.include(destination);
@@ -586,8 +580,8 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
 
             // The host must be FootprintMainActivity so that the list tab can be refreshed with
             // the new record.
-            FootprintMainActivity adaptor = (FootprintMainActivity) getActivity();
-            (adaptor.getAdaptor().tap2ListView).reloadTheListFragment();
+            FootprintMainActivity footprintActivity = (FootprintMainActivity) getActivity();
+            footprintActivity.getAdaptor().tap2ListView.reloadTheListFragment();
 
 
         }
@@ -598,13 +592,13 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
             @Override
             public void onSnapshotReady(final Bitmap mapOnly) {
 
-                final View toolbar3 = getActivity().findViewById(R.id.dashboardButtonGroup);
+                final View dashboardButtonGroup = getActivity().findViewById(R.id.dashboardButtonGroup);
                 // The drawing caches produce the bottom button bar and an off-screen toolbar image
                 // that are stacked around the map snapshot. The output is ordered top to bottom as
                 // toolbar, then map, then button bar.
-                toolbar3.setDrawingCacheEnabled(true);
+                dashboardButtonGroup.setDrawingCacheEnabled(true);
 
-                Bitmap bit = toolbar3.getDrawingCache();
+                Bitmap buttonBarImage = dashboardButtonGroup.getDrawingCache();
 
                 LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
 
@@ -618,15 +612,15 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
                 inflatedLayout.layout(0, 0, mapOnly.getWidth(), inflatedLayout.getMeasuredHeight());
 
                 toolbar.buildDrawingCache();
-                Bitmap bit2 = toolbar.getDrawingCache();
+                Bitmap toolbarImage = toolbar.getDrawingCache();
 
 
-                Bitmap image = Bitmap.createBitmap(bit.getWidth(), mapOnly.getHeight() + bit.getHeight() + bit2.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap image = Bitmap.createBitmap(buttonBarImage.getWidth(), mapOnly.getHeight() + buttonBarImage.getHeight() + toolbarImage.getHeight(), Bitmap.Config.ARGB_8888);
 
                 Canvas c = new Canvas(image);
-                c.drawBitmap(mapOnly, 0, bit2.getHeight(), null);
-                c.drawBitmap(bit, 0, mapOnly.getHeight() + bit2.getHeight(), null);
-                c.drawBitmap(bit2, 0, 0, null);
+                c.drawBitmap(mapOnly, 0, toolbarImage.getHeight(), null);
+                c.drawBitmap(buttonBarImage, 0, mapOnly.getHeight() + toolbarImage.getHeight(), null);
+                c.drawBitmap(toolbarImage, 0, 0, null);
 
                 // The image is saved only when storage permission is already held. Otherwise
                 // nothing happens and no message is shown.
@@ -732,14 +726,12 @@ public class Tap1MapView extends Fragment implements OnMapReadyCallback, GoogleM
     }
 
     public void reloadTheMapFragment() {
-        Tap1MapView mapFragment = this;
-
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
         // Detaching and re-attaching recreates this fragment's view, so onCreateView and
         // onMapReady rebuild all markers from storage. The state-loss commit allows this call
         // after the state has been saved.
         ft.setAllowOptimization(false);
-        ft.detach(mapFragment).attach(mapFragment).commitAllowingStateLoss();
+        ft.detach(this).attach(this).commitAllowingStateLoss();
     }
 
     public void closeFAB() {

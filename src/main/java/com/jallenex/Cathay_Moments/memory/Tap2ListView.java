@@ -35,7 +35,6 @@ public class Tap2ListView extends Fragment {
     FlightRecordAdaptor adaptor;
     Gson gson = new Gson();
     int position;
-    FlightRecord flightRecord2;
     SharedPreferences prefs;
 
     @Override
@@ -46,7 +45,7 @@ public class Tap2ListView extends Fragment {
         FirebaseHelper firebaseHelper = new FirebaseHelper(getActivity());
         firebaseHelper.trackScreen(this.getClass().getSimpleName());
 
-        prefs = getActivity().getSharedPreferences("shareCustomerString", Context.MODE_PRIVATE);
+        prefs = getActivity().getSharedPreferences(MainActivity.KEY, Context.MODE_PRIVATE);
         view = inflater.inflate(R.layout.tab2_listview, container, false);
 
         // Resume the customer from local storage
@@ -55,7 +54,7 @@ public class Tap2ListView extends Fragment {
         // is null and the next line throws.
         customer = gson.fromJson(customerString, Customer.class);
 
-        ListView tap2ListView = view.findViewById(R.id.flight_record_list);
+        ListView flightListView = view.findViewById(R.id.flight_record_list);
 
         // With no flights, no adaptor or list is set, and a tap on the list would hit a null
         // flightRecordList.
@@ -65,11 +64,11 @@ public class Tap2ListView extends Fragment {
 
             adaptor = new FlightRecordAdaptor(getActivity(), flightRecordList);
 
-            tap2ListView.setAdapter(adaptor);
+            flightListView.setAdapter(adaptor);
 
         }
 
-        tap2ListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+        flightListView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int pos, long id) {
 
@@ -96,13 +95,13 @@ public class Tap2ListView extends Fragment {
                                 }
                                 if (which == 0) {
                                     String tripId = flightRecordList.get(position).getTripID();
-                                    Intent EditIntent = new Intent(getActivity(), EditFlight.class);
-                                    EditIntent.putExtra("LIST_POS", position);
-                                    EditIntent.putExtra("TRIP_ID", tripId);
+                                    Intent editIntent = new Intent(getActivity(), EditFlight.class);
+                                    editIntent.putExtra("LIST_POS", position);
+                                    editIntent.putExtra("TRIP_ID", tripId);
                                     // The edit's result goes to the map tab, which updates the
                                     // counters and the map and reloads this list once it is saved.
                                     ((FootprintMainActivity) getActivity()).getAdaptor().tap1MapView
-                                            .startActivityForResult(EditIntent, Tap1MapView.REQUEST_CODE3);
+                                            .startActivityForResult(editIntent, Tap1MapView.REQUEST_SAVE_FLIGHT);
                                 }
                             }
                         });
@@ -113,13 +112,13 @@ public class Tap2ListView extends Fragment {
             }
         });
 
-        tap2ListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        flightListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 position = pos;
-                String id2 = flightRecordList.get(position).getTripID();
+                String tripId = flightRecordList.get(position).getTripID();
                 Intent intent = new Intent(getContext(), PopupFlightInfoForListView.class);
-                intent.putExtra("id", id2);
+                intent.putExtra("id", tripId);
                 getContext().startActivity(intent);
             }
         });
