@@ -71,17 +71,17 @@ public class CaptureGalleryChoosenFragment extends Fragment implements View.OnCl
             {
 
                 ExifInterface exif = new ExifInterface(imgFile.getAbsolutePath());
-                // EXIF orientation 6, 3 and 8 mean the stored pixels must be turned 90, 180 and
-                // 270 degrees to display upright; any other value leaves the matrix as identity.
+                // These EXIF orientations mean the stored pixels must be turned 90, 180 and 270
+                // degrees to display upright; any other value leaves the matrix as identity.
                 int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 Matrix matrix = new Matrix();
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     matrix.postRotate(90);
                 }
-                else if (orientation == 3) {
+                else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     matrix.postRotate(180);
                 }
-                else if (orientation == 8) {
+                else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     matrix.postRotate(270);
                 }
                 // The rotated copy replaces the decoded bitmap, so the width and height read below
@@ -109,10 +109,9 @@ public class CaptureGalleryChoosenFragment extends Fragment implements View.OnCl
             Rect r = new Rect();
             View content = getActivity().getWindow().getDecorView();
             content.getWindowVisibleDisplayFrame(r);
-            CaptureMainActivity mainact2 = (CaptureMainActivity)getActivity();
             // The activity keeps this scaled bitmap as the final photo until the preview button
             // replaces it with a capture of the whole layout.
-            mainact2.setMfinalphoto(bitmapFinal);
+            mainact.setMfinalphoto(bitmapFinal);
             imageView.setImageBitmap(bitmapFinal);
         }
     }
@@ -180,20 +179,20 @@ public class CaptureGalleryChoosenFragment extends Fragment implements View.OnCl
 
         airport.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                scrollTo(fragment.mRecyclerView, fragment.cat1);
+                scrollTo(fragment.mRecyclerView, fragment.festiveEnd);
                 airportOn();
             }
         });
 
         location.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                scrollTo(fragment.mRecyclerView, fragment.cat2);
+                scrollTo(fragment.mRecyclerView, fragment.airportEnd);
                 locationOn();
             }
         });
         tagline.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                scrollTo(fragment.mRecyclerView, fragment.cat3);
+                scrollTo(fragment.mRecyclerView, fragment.locationEnd);
                 taglineOn();
             }
         });
@@ -271,8 +270,7 @@ public class CaptureGalleryChoosenFragment extends Fragment implements View.OnCl
                 layout.addView(i);
 
                 // add the rendered text as a new sticker
-                CaptureMainActivity mainact2 = (CaptureMainActivity)getActivity();
-                mainact2.addStickerView(bitmap);
+                ((CaptureMainActivity)getActivity()).addStickerView(bitmap);
 
                 // Clearing comes after the capture, so the sticker keeps the typed text.
                 editTextView.setText("");
@@ -378,8 +376,7 @@ public class CaptureGalleryChoosenFragment extends Fragment implements View.OnCl
                 brushwing_watermark.setVisibility(View.VISIBLE);
                 brushwing_watermark.bringToFront();
                 View content = getActivity().findViewById(R.id.photo_taken_layout);
-                CaptureMainActivity mainact2 = (CaptureMainActivity)getActivity();
-                mainact2.setMfinalphoto(getBitmapFromView(content));
+                ((CaptureMainActivity)getActivity()).setMfinalphoto(getBitmapFromView(content));
 
                 PreviewSaveFragment fragment = new PreviewSaveFragment();
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();

@@ -187,11 +187,11 @@ public class CaptureImageCropFragment extends Fragment {
                             transaction.replace(R.id.container, fragment);
                             transaction.commitAllowingStateLoss();
 
-                            FragmentTransaction transaction2 = getFragmentManager().beginTransaction();
+                            FragmentTransaction stickerTransaction = getFragmentManager().beginTransaction();
                             // Fills the sticker container that belongs to the new fragment; this
                             // is committed as a separate transaction after the first.
-                            transaction2.replace(R.id.sample_content_fragment, new StickerRecyclerViewFragment());
-                            transaction2.commitAllowingStateLoss();
+                            stickerTransaction.replace(R.id.sample_content_fragment, new StickerRecyclerViewFragment());
+                            stickerTransaction.commitAllowingStateLoss();
                         }
                     });
         }

@@ -63,9 +63,8 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Track the screen, then inflate the layout for this fragment
-        FirebaseHelper fbhvariable = new FirebaseHelper(getActivity());
-        String className = getClass().getSimpleName();
-        fbhvariable.trackScreen(className);
+        FirebaseHelper firebaseHelper = new FirebaseHelper(getActivity());
+        firebaseHelper.trackScreen(getClass().getSimpleName());
         return inflater.inflate(R.layout.fragment_capture_photo_taken, container, false);
     }
 
@@ -82,25 +81,24 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
         brushwing_watermark.bringToFront();
 
         // Retrieve the photo taken from the capture activity
-        CaptureMainActivity photoTaken = (CaptureMainActivity) getActivity();
-        final File CapturedImage = photoTaken.getmCapturedImage();
+        final CaptureMainActivity captureActivity = (CaptureMainActivity) getActivity();
+        final File capturedImage = captureActivity.getmCapturedImage();
         final ImageView captured_image = getActivity().findViewById(R.id.imageView);
 
         // Obtain current Camera
-        CaptureMainActivity cameraID = (CaptureMainActivity) getActivity();
-        final int mcameraID = cameraID.getMcamaeraId();
+        final int mcameraID = captureActivity.getMcamaeraId();
 
-        if (CapturedImage.exists()) {
+        if (capturedImage.exists()) {
             BitmapFactory.Options bmOptions = new BitmapFactory.Options();
             bmOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
             // Decode the image file into a Bitmap
-            Bitmap displaybitmap = BitmapFactory.decodeFile(CapturedImage.getAbsolutePath(), bmOptions);
+            Bitmap displaybitmap = BitmapFactory.decodeFile(capturedImage.getAbsolutePath(), bmOptions);
 
             // If the EXIF data cannot be read, the empty catch keeps the bitmap exactly as
             // decoded, with no rotation applied.
             try{
-                ExifInterface exif = new ExifInterface(CapturedImage.getAbsolutePath());
+                ExifInterface exif = new ExifInterface(capturedImage.getAbsolutePath());
 
                 // A file with no orientation tag reads as ORIENTATION_NORMAL, so the matrix stays
                 // identity. Mirrored EXIF orientations also fall through unrotated.
@@ -154,10 +152,9 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
             displaybitmap = Bitmap.createBitmap(displaybitmap, 0, cropY - rectangle.top, displaybitmap.getWidth(), displaybitmap.getWidth());
 
             // Pass the bitmap to the activity for later steps
-            CaptureMainActivity passBitmap = (CaptureMainActivity) getActivity();
             // The activity gets the cropped photo first. It is replaced later by a snapshot of the
             // whole edited layout when the user goes to the preview.
-            passBitmap.setMfinalphoto(displaybitmap);
+            captureActivity.setMfinalphoto(displaybitmap);
 
             // Display the bitmap
             captured_image.setImageBitmap(displaybitmap);
@@ -217,9 +214,9 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
             cat_airport.setOnClickListener(new View.OnClickListener() {
                                           @Override
                                           public void onClick(View v) {
-                                              // cat1, cat2 and cat3 are the list positions where
-                                              // each category's stickers begin.
-                                              scrollTo(stkfm.mRecyclerView, stkfm.cat1);
+                                              // Each category's stickers begin where the one
+                                              // before it ends.
+                                              scrollTo(stkfm.mRecyclerView, stkfm.festiveEnd);
                                               cat_festive.setImageResource(R.drawable.cat_festive_off);
                                               cat_airport.setImageResource(R.drawable.flight_button);
                                               cat_location.setImageResource(R.drawable.cat_location_off);
@@ -230,7 +227,7 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
             cat_location.setOnClickListener(new View.OnClickListener() {
                                            @Override
                                            public void onClick(View v) {
-                                               scrollTo(stkfm.mRecyclerView, stkfm.cat2);
+                                               scrollTo(stkfm.mRecyclerView, stkfm.airportEnd);
                                                cat_festive.setImageResource(R.drawable.cat_festive_off);
                                                cat_airport.setImageResource(R.drawable.cat_airport_off);
                                                cat_location.setImageResource(R.drawable.cat_location_active);
@@ -241,7 +238,7 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
             cat_tagline.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-                                                scrollTo(stkfm.mRecyclerView, stkfm.cat3);
+                                                scrollTo(stkfm.mRecyclerView, stkfm.locationEnd);
                                                 cat_festive.setImageResource(R.drawable.cat_festive_off);
                                                 cat_airport.setImageResource(R.drawable.cat_airport_off);
                                                 cat_location.setImageResource(R.drawable.cat_location_off);
@@ -337,11 +334,9 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
                                                ll.setLayoutParams(new ViewGroup.LayoutParams(300,150));
                                                ll.setOrientation(LinearLayout.HORIZONTAL);
                                                ll.addView(image_for_LL);
-                                               CaptureMainActivity stkLL = (CaptureMainActivity) getActivity();
-
                                                // The text bitmap is added through the same activity
                                                // path used for image stickers.
-                                               stkLL.addStickerView(textBuilt);
+                                               captureActivity.addStickerView(textBuilt);
                                                inputText.setText("");
                                                inputText.destroyDrawingCache();
                                                Log.d("CPTF", "Text Bitmap Info " + textBuilt.getWidth() + " " + textBuilt.getHeight() + " clicked.");
@@ -430,10 +425,10 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.capture_to_preview:
-                CaptureMainActivity dCurrentEdit = (CaptureMainActivity) getActivity();
+                CaptureMainActivity captureActivity = (CaptureMainActivity) getActivity();
                 // Editing is switched off before the snapshot, so the layout is captured in its
                 // non-editing state.
-                dCurrentEdit.disableCurrentEdit();
+                captureActivity.disableCurrentEdit();
 
                 // The watermark must be visible and on top before getBitmapFromView runs, or it
                 // will be missing from the final photo.
@@ -441,10 +436,9 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
                 brushwing_watermark.bringToFront();
 
                 View finalView = getActivity().findViewById(R.id.photo_taken_layout);
-                CaptureMainActivity finalView2 = (CaptureMainActivity)getActivity();
                 // The stored photo becomes the composed layout: photo, stickers, text and
                 // watermark together.
-                finalView2.setMfinalphoto(getBitmapFromView(finalView));
+                captureActivity.setMfinalphoto(getBitmapFromView(finalView));
 
                 PreviewSaveFragment psaveFragment = new PreviewSaveFragment();
                 FragmentManager fragmentManager = getFragmentManager();
@@ -459,8 +453,7 @@ public class CapturePhotoTakenFragment extends Fragment implements View.OnClickL
             // Tapping the photo or the text frame turns off the current edit without leaving the
             // screen.
             case R.id.add_text_frame:
-                CaptureMainActivity disableCurrentEdit = (CaptureMainActivity) getActivity();
-                disableCurrentEdit.disableCurrentEdit();
+                ((CaptureMainActivity) getActivity()).disableCurrentEdit();
                 break;
 
         }

@@ -27,18 +27,18 @@ public class StickerCustomAdapter extends RecyclerView.Adapter<StickerCustomAdap
     private int stkIndex;
     private ImageView stkimg;
 
-    private  CaptureMainActivity mainA;
-    private StickerRecyclerViewFragment recyclerF;
+    private  CaptureMainActivity captureActivity;
+    private StickerRecyclerViewFragment stickerFragment;
     public class ViewHolder extends RecyclerView.ViewHolder {
-        private final ImageView textView;
+        private final ImageView imageView;
 
         public ViewHolder(View v) {
             super(v);
-            textView = v.findViewById(R.id.textView);
+            imageView = v.findViewById(R.id.textView);
         }
-        public ImageView getTextView() {
+        public ImageView getImageView() {
 
-            return textView;
+            return imageView;
         }
 
         /**
@@ -46,14 +46,14 @@ public class StickerCustomAdapter extends RecyclerView.Adapter<StickerCustomAdap
          * for its current position.
          */
         public void setupViewHolder(int position){
-            textView.setImageResource(mTemplateSet[position]);
+            imageView.setImageResource(mTemplateSet[position]);
             // Clicking a list item adds the matching sticker to the photo
-            textView.setOnClickListener(new View.OnClickListener(){
+            imageView.setOnClickListener(new View.OnClickListener(){
                 @Override
                 public void onClick(View v){
                     // The position is captured at bind time. Adding a sticker goes through the
                     // activity, not through the list.
-                    mainA.addStickerView(stkDrawable[position]);
+                    captureActivity.addStickerView(stkDrawable[position]);
                 }
             });
 
@@ -69,11 +69,11 @@ public class StickerCustomAdapter extends RecyclerView.Adapter<StickerCustomAdap
     public StickerCustomAdapter(int[] mTemplateSet,int[] stkDrawable, Activity activity,View targetView, Fragment fragment) {
         this.mTemplateSet = mTemplateSet;
         this.stkDrawable = stkDrawable;
-        this.mainA = (CaptureMainActivity)activity;
+        this.captureActivity = (CaptureMainActivity)activity;
         this.targetView = targetView;
         // The fragment must be a StickerRecyclerViewFragment, or this cast throws. Its category
         // positions are read on every bind.
-        recyclerF = (StickerRecyclerViewFragment)fragment;
+        stickerFragment = (StickerRecyclerViewFragment)fragment;
         Log.d(TAG,"Adapter: View " + this.targetView +" is pointed by targetview." );
     }
 
@@ -89,7 +89,7 @@ public class StickerCustomAdapter extends RecyclerView.Adapter<StickerCustomAdap
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
         Log.d(TAG, "Element " + position + " set.");
-        if(position == recyclerF.cat1 || position == recyclerF.cat2 || position == recyclerF.cat3 || position == recyclerF.cat4){
+        if(position == stickerFragment.festiveEnd || position == stickerFragment.airportEnd || position == stickerFragment.locationEnd || position == stickerFragment.taglineEnd){
         }
         viewHolder.setupViewHolder(position);
 

@@ -19,10 +19,10 @@ import com.jallenex.Cathay_Moments.R;
  */
 public class StickerRecyclerViewFragment extends Fragment {
     // End indices of each sticker category within the sticker arrays.
-    public int cat1 = 9;
-    public int cat2 = cat1 + 20;
-    public int cat3 = cat2 + 12;
-    public int cat4 = cat3 + 8;
+    public int festiveEnd = 9;
+    public int airportEnd = festiveEnd + 20;
+    public int locationEnd = airportEnd + 12;
+    public int taglineEnd = locationEnd + 8;
 
     /**
      * Parallel to stkDrawable: index i here is the preview for index i there. Both arrays must
@@ -83,7 +83,7 @@ public class StickerRecyclerViewFragment extends Fragment {
     };
 
     /**
-     * Full-size drawables, indexed the same way as mtemplatename and split by the cat1..cat4
+     * Full-size drawables, indexed the same way as mtemplatename and split by the category end
      * bounds above.
      */
     private static final int[] stkDrawable = {

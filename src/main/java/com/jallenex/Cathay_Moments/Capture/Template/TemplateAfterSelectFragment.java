@@ -101,7 +101,7 @@ public class TemplateAfterSelectFragment extends Fragment implements View.OnClic
         // The category handlers below reach into this fragment's RecyclerView, so a tap before its
         // view is created would throw on a null mRecyclerView.
         final StickerRecyclerViewFragment fragment = new StickerRecyclerViewFragment();
-        final android.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        final FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.sample_content_fragment, fragment);
         fragmentTransaction.commit();
 
@@ -109,7 +109,7 @@ public class TemplateAfterSelectFragment extends Fragment implements View.OnClic
             @Override
             public void onClick(View v) {
                 // Each category jumps to its first item: festive at 0, the others at the positions
-                // cat1, cat2 and cat3 held by the sticker fragment.
+                // festiveEnd, airportEnd and locationEnd held by the sticker fragment.
                 fragment.mRecyclerView.scrollToPosition(0);
                 // Each handler sets all four icons, so exactly one category shows as active after
                 // any tap.
@@ -123,7 +123,7 @@ public class TemplateAfterSelectFragment extends Fragment implements View.OnClic
 
         cat_airport.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                fragment.mRecyclerView.scrollToPosition(fragment.cat1);
+                fragment.mRecyclerView.scrollToPosition(fragment.festiveEnd);
                 cat_festive.setImageResource(R.drawable.cat_festive_off);
                 cat_airport.setImageResource(R.drawable.flight_button);
                 cat_location.setImageResource(R.drawable.cat_location_off);
@@ -135,7 +135,7 @@ public class TemplateAfterSelectFragment extends Fragment implements View.OnClic
         cat_location.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragment.mRecyclerView.scrollToPosition(fragment.cat2);
+                fragment.mRecyclerView.scrollToPosition(fragment.airportEnd);
                 cat_festive.setImageResource(R.drawable.cat_festive_off);
                 cat_airport.setImageResource(R.drawable.cat_airport_off);
                 cat_location.setImageResource(R.drawable.cat_location_active);
@@ -147,7 +147,7 @@ public class TemplateAfterSelectFragment extends Fragment implements View.OnClic
         cat_tagline.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                fragment.mRecyclerView.scrollToPosition(fragment.cat3);
+                fragment.mRecyclerView.scrollToPosition(fragment.locationEnd);
                 cat_festive.setImageResource(R.drawable.cat_festive_off);
                 cat_airport.setImageResource(R.drawable.cat_airport_off);
                 cat_location.setImageResource(R.drawable.cat_location_off);
@@ -214,9 +214,9 @@ public class TemplateAfterSelectFragment extends Fragment implements View.OnClic
                 // The drawing cache must be built before getDrawingCache is read; the bitmap is
                 // copied so it stays valid after the cache is destroyed below.
                 et.buildDrawingCache();
-                final Bitmap bitmap1 = Bitmap.createBitmap(et.getDrawingCache());
+                final Bitmap textBitmap = Bitmap.createBitmap(et.getDrawingCache());
                 ImageView imgtext = new ImageView(getActivity());
-                imgtext.setImageBitmap(bitmap1);
+                imgtext.setImageBitmap(textBitmap);
                 // Position picked at random in the lower-right quarter: with a 1000 by 800 layout,
                 // x falls in 500 to 1000 and y in 400 to 800.
                 double width = mstickerlayout.getWidth() * 0.5;
@@ -235,14 +235,14 @@ public class TemplateAfterSelectFragment extends Fragment implements View.OnClic
                 layout.setOrientation(LinearLayout.HORIZONTAL);
                 layout.addView(imgtext);
 
-                ((CaptureMainActivity)getActivity()).addStickerView(bitmap1);
+                ((CaptureMainActivity)getActivity()).addStickerView(textBitmap);
 
                 // The text box is cleared after each add so the next entry starts empty.
                 et.setText("");
                 et.destroyDrawingCache();
 
-                Log.d("CPTF", "Text Bitmap Info " + bitmap1.getWidth() + " " + bitmap1.getHeight() + " clicked.");
-                Log.d("CPTF", "Text Bitmap Info " + bitmap1.getWidth() + " " + bitmap1.getHeight() + " clicked.");
+                Log.d("CPTF", "Text Bitmap Info " + textBitmap.getWidth() + " " + textBitmap.getHeight() + " clicked.");
+                Log.d("CPTF", "Text Bitmap Info " + textBitmap.getWidth() + " " + textBitmap.getHeight() + " clicked.");
             }
         });
 
@@ -312,9 +312,9 @@ public class TemplateAfterSelectFragment extends Fragment implements View.OnClic
         switch (view.getId()) {
             case R.id.capture_landing_camera:
                 CaptureMainCameraFragment camerafrag = new CaptureMainCameraFragment();
-                android.app.FragmentTransaction camerafrag1 = getFragmentManager().beginTransaction();
-                camerafrag1.replace(R.id.container, camerafrag);
-                camerafrag1.commit();
+                FragmentTransaction cameraTransaction = getFragmentManager().beginTransaction();
+                cameraTransaction.replace(R.id.container, camerafrag);
+                cameraTransaction.commit();
                 break;
 
             case R.id.capture_preview_page_next:
@@ -334,7 +334,7 @@ public class TemplateAfterSelectFragment extends Fragment implements View.OnClic
                 // still laid out at its full size.
                 mcapturemain.setMfinalphoto(getBitmapFromView(sharescreen));
                 PreviewSaveFragment prevsavefrag = new PreviewSaveFragment();
-                android.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                FragmentTransaction transaction = getFragmentManager().beginTransaction();
                 // On the back stack, so pressing back from the preview comes back to this editing
                 // step.
                 transaction.addToBackStack("tag");

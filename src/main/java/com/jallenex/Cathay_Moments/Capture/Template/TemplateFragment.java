@@ -40,7 +40,7 @@ public class TemplateFragment extends Fragment implements View.OnClickListener{
 
         // The template list is loaded into the child slot here, then swapped for the sticker list
         // when the user moves to the next step.
-        android.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+        FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.sample_content_fragment, new TemplateRecyclerViewFragment());
         fragmentTransaction.commit();
 
@@ -71,7 +71,6 @@ public class TemplateFragment extends Fragment implements View.OnClickListener{
         View choosetemplatebutton = v.findViewById(R.id.capture_edit_page_next);
         choosetemplatebutton.setOnClickListener(this);
 
-        CaptureMainActivity selectedtemplate = (CaptureMainActivity) getActivity();
         // Stored before the user picks anything, so the next step always has a valid template id
         // even with no tap on the list.
         CaptureMainActivity.setSelectedtemplateId(TemplateRecyclerViewFragment.mtemplatenamefullhd[0]);
@@ -84,21 +83,21 @@ public class TemplateFragment extends Fragment implements View.OnClickListener{
         switch (view.getId()) {
             case R.id.camera_button_layout:
                 CaptureMainCameraFragment camerafrag = new CaptureMainCameraFragment();
-                android.app.FragmentTransaction camerafrag1 = getFragmentManager().beginTransaction();
-                camerafrag1.replace(R.id.container, camerafrag);
-                camerafrag1.commit();
+                FragmentTransaction cameraTransaction = getFragmentManager().beginTransaction();
+                cameraTransaction.replace(R.id.container, camerafrag);
+                cameraTransaction.commit();
                 break;
 
             case R.id.capture_edit_page_next:
                 TemplateAfterSelectFragment aftertemplate = new TemplateAfterSelectFragment();
-                android.app.FragmentTransaction aftertemplate1 = getFragmentManager().beginTransaction();
+                FragmentTransaction afterTemplateTransaction = getFragmentManager().beginTransaction();
                 // On the back stack, so back from sticker editing comes back to template choice.
-                aftertemplate1.addToBackStack("tag");
-                aftertemplate1.replace(R.id.container, aftertemplate);
-                aftertemplate1.commit();
+                afterTemplateTransaction.addToBackStack("tag");
+                afterTemplateTransaction.replace(R.id.container, aftertemplate);
+                afterTemplateTransaction.commit();
 
                 //swap between which recyclerview fragment we want to show on the sample_content_fragment view
-                final android.app.FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
+                final FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.sample_content_fragment, new StickerRecyclerViewFragment());
                 fragmentTransaction.commit();
                 break;

@@ -26,7 +26,7 @@ public class TemplateSelectedAdapter extends RecyclerView.Adapter<TemplateSelect
     // Complex data items may need more than one view per item, and
     // you provide access to all the views for a data item in a view holder
     public class ViewHolder extends RecyclerView.ViewHolder {
-        private final ImageView textView;
+        private final ImageView imageView;
 
         public ViewHolder(View view) {
             super(view);
@@ -48,11 +48,11 @@ public class TemplateSelectedAdapter extends RecyclerView.Adapter<TemplateSelect
             });
 
 
-            textView = view.findViewById(R.id.textView);
+            imageView = view.findViewById(R.id.textView);
         }
 
-        public ImageView getTextView() {
-            return textView;
+        public ImageView getImageView() {
+            return imageView;
         }
     }
 
@@ -90,7 +90,7 @@ public class TemplateSelectedAdapter extends RecyclerView.Adapter<TemplateSelect
 
         // Get element from your dataset at this position and replace the
         // contents of the view with that element
-        viewHolder.getTextView().setImageResource(mTemplateSet[position]);
+        viewHolder.getImageView().setImageResource(mTemplateSet[position]);
 
 
     }
