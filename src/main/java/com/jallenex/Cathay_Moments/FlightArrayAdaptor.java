@@ -34,24 +34,24 @@ public class FlightArrayAdaptor extends ArrayAdapter<FlightItem>{
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (null == view) {
-            LayoutInflater vi = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated with no parent, so the layout's root layout parameters are not applied
             // against the list.
-            view = vi.inflate(R.layout.list_item_flight, null);
+            view = inflater.inflate(R.layout.list_item_flight, null);
         }
 
-        FlightItem placeAndFlightNumAndThumbnail = objects.get(position);
+        FlightItem flightItem = objects.get(position);
         // A null item leaves a recycled view showing its previous row's text.
-        if (placeAndFlightNumAndThumbnail != null) {
+        if (flightItem != null) {
             TextView origin = view.findViewById(R.id.origin);
             TextView destination = view.findViewById(R.id.destination);
             TextView numberOfFlight = view.findViewById(R.id.numberOfFlight);
             // A code missing from the city map shows blank text.
-            origin.setText(cityNames.get(placeAndFlightNumAndThumbnail.getOrigin()));
-            destination.setText(cityNames.get(placeAndFlightNumAndThumbnail.getDestination()));
+            origin.setText(cityNames.get(flightItem.getOrigin()));
+            destination.setText(cityNames.get(flightItem.getDestination()));
             // The count is converted to text because setText with an int would be read as a
             // resource id.
-            numberOfFlight.setText(String.valueOf(placeAndFlightNumAndThumbnail.count()));
+            numberOfFlight.setText(String.valueOf(flightItem.count()));
         }
         return view;
     }

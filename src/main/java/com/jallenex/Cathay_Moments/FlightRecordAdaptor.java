@@ -24,13 +24,13 @@ import java.util.HashMap;
  */
 public class FlightRecordAdaptor extends ArrayAdapter<FlightRecord> {
     HashMap<String,String> dataAirport = DataHashMap.getAirport();
-    public FlightRecordAdaptor(Context context, ArrayList<FlightRecord> users) {
-        super(context, 0, users);
+    public FlightRecordAdaptor(Context context, ArrayList<FlightRecord> flightRecords) {
+        super(context, 0, flightRecords);
     }
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Get the data item for this position
-        FlightRecord user = getItem(position);
+        FlightRecord flightRecord = getItem(position);
         // Check if an existing view is being reused, otherwise inflate the view
         if (convertView == null) {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.footprint_listview_item, parent, false);
@@ -53,17 +53,17 @@ public class FlightRecordAdaptor extends ArrayAdapter<FlightRecord> {
         // Hidden first, because recycled views may still be showing a header from an earlier row.
         tvYear.setVisibility(View.GONE);
         // Populate the data into the template view using the data object
-        tvDate.setText((String) DateFormat.format("dd", user.getDateforSorting()));
-        tvYear.setText((String) DateFormat.format("yyyy",user.getDateforSorting()));
-        tvMonth.setText((String) DateFormat.format("MMM", user.getDateforSorting()));
-        tvCodeDpt.setText(user.getDeparturePortCode());
-        tvAptDpt.setText(dataAirport.get(user.getDeparturePortCode()));
-        tvCodeArv.setText(user.getArrivalPortCode());
-        tvAptArv.setText(dataAirport.get(user.getArrivalPortCode()));
-        tvNum.setText(user.getFlightNumber());
+        tvDate.setText(DateFormat.format("dd", flightRecord.getDateforSorting()));
+        tvYear.setText(DateFormat.format("yyyy",flightRecord.getDateforSorting()));
+        tvMonth.setText(DateFormat.format("MMM", flightRecord.getDateforSorting()));
+        tvCodeDpt.setText(flightRecord.getDeparturePortCode());
+        tvAptDpt.setText(dataAirport.get(flightRecord.getDeparturePortCode()));
+        tvCodeArv.setText(flightRecord.getArrivalPortCode());
+        tvAptArv.setText(dataAirport.get(flightRecord.getArrivalPortCode()));
+        tvNum.setText(flightRecord.getFlightNumber());
         // The flight number needs at least two characters. Numbers starting with CX get the CX
         // icon and colours, and all others get the KA styling.
-        if(user.getFlightNumber().substring(0,2).equals("CX")){
+        if(flightRecord.getFlightNumber().substring(0,2).equals("CX")){
             flightType.setImageResource(R.drawable.flyto_cx);
             tvNum.setTextColor(ContextCompat.getColor(getContext(),R.color.cxColor));
             calIconLeft.setBackgroundColor(Color.parseColor("#006564"));
@@ -80,7 +80,7 @@ public class FlightRecordAdaptor extends ArrayAdapter<FlightRecord> {
             tvYear.setVisibility(View.VISIBLE);
         }else{
             int previousYear = Integer.valueOf((String) DateFormat.format("yyyy",getItem(position-1).getDateforSorting()));
-            int currentYear = Integer.valueOf((String) DateFormat.format("yyyy",user.getDateforSorting()));
+            int currentYear = Integer.valueOf((String) DateFormat.format("yyyy",flightRecord.getDateforSorting()));
 
             if(previousYear!=currentYear){
                 tvYear.setVisibility(View.VISIBLE);

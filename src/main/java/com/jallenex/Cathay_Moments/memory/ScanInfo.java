@@ -159,10 +159,8 @@ public class ScanInfo extends AppCompatActivity {
                     /*
                         Strings are extracted one by one from barcode and then store them in global variables
                     */
-                    String validator = "";
-
                     //Extract necessary info from the barcode before >, or the whole barcode without one
-                    validator = barcode.contains(">") ? barcode.substring(0, barcode.indexOf(">")) : barcode;
+                    String validator = barcode.contains(">") ? barcode.substring(0, barcode.indexOf(">")) : barcode;
 
                     if(validator.contains("CX")){
                         // The slice starts 7 characters before the carrier code, so the carrier
@@ -231,7 +229,6 @@ public class ScanInfo extends AppCompatActivity {
                         // "2024032" parses to 1 February 2024.
                         departureDate = new SimpleDateFormat("yyyyD").parse(fullJulianDate);
                         stringDepartureDate = new SimpleDateFormat("yyyy-MM-dd").format(departureDate);
-                        String holdingString = fullDate;
                     } catch (ParseException e) {
                         new AlertDialog.Builder(this)
                                 .setTitle("Invalid Date")
